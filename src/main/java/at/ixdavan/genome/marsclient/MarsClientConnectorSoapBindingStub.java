@@ -19,11 +19,8 @@ public class MarsClientConnectorSoapBindingStub extends ClientConnectorSoapBindi
       super(null);
    }
 
-   /**
-    * endpointURL is ignored; only the service is passed on.
-    */
    public MarsClientConnectorSoapBindingStub(URL endpointURL, Service service) throws AxisFault {
-      super(service);
+      super(endpointURL, service);
    }
 
    public MarsClientConnectorSoapBindingStub(Service service) throws AxisFault {

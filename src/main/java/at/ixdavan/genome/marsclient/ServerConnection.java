@@ -384,7 +384,11 @@ public class ServerConnection
            serverPassword = loginDialog.getPassword();
         }
 
+        // the login and password typed into the last dialog are tried too
         if (counter == 3)
+           authenticationID = login(serverLoginName, serverPassword);
+
+        if (authenticationID == null)
         {
             new MessageDialog(parentFrame,new StringBuffer("Login to server ").append(serverURL).append(" failed!").toString(),"Error",
                               10);

@@ -1,5 +1,7 @@
 package at.ixdavan.genome.marsclient;
 
+import at.ixdavan.genome.marsclientaxis.generated.FileUploadTypeVO;
+
 import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.GridBagConstraints;
@@ -102,7 +104,7 @@ public class UploadFileChooser extends JDialog {
         // picked. fileUploadTypes must not be null.
         jComboBoxFileTypes.addItem("");
         for (int i=0; i<fileUploadTypes.size(); i++){
-          jComboBoxFileTypes.addItem(fileUploadTypes.get(i));
+          jComboBoxFileTypes.addItem(((FileUploadTypeVO)fileUploadTypes.get(i)).getDisplayname());
         }
 
   }
@@ -113,7 +115,7 @@ public class UploadFileChooser extends JDialog {
     // blank entry added in jbInit.
     if (jFileChooser.getSelectedFile()!=null&&(jComboBoxFileTypes.getSelectedItem()!=""))
     {
-      uploadType_ = (String)jComboBoxFileTypes.getSelectedItem();
+      uploadType_ = ((FileUploadTypeVO)fileUploadTypes.get(jComboBoxFileTypes.getSelectedIndex()-1)).getPathname();
       file_ = jFileChooser.getSelectedFile();
       returnoption_ = RETURNOPTION_OPEN;
       this.setVisible(false);
