@@ -108,14 +108,9 @@ public class DyeswapFixFilter implements FilterMethod{
 				if (pindex_normal[cnt_i] == 0)
 				{
 					System.out.println ("index of normal was zero, take the template!");
-					// The template is filtered in place, so its NaNs for outlier spots are what
-					// get copied into the dyeswap matrix next.
+					// The template stands for no single dyeswap slide, so only the normal slide
+					// keeps the NaNs of its outlier spots.
 					num_filtered_spots = filterEngine(exp_class.expclass_normal_data_[cnt_i],ave_dysw,factor);
-					//now exchange the filtered dysw data in the matrix:
-					exp_class.expclass_dysw_data_[cnt_i][0] = ave_dysw[0];
-					// This uses cnt_i, a normal-slide index, as a row of the dyeswap matrix. It
-					// stores references to the template rows, so these slots share one array.
-					exp_class.expclass_dysw_data_[cnt_i][1] = ave_dysw[1];
 				}
 				else if (pindex_normal[cnt_i] != 0)
 				{

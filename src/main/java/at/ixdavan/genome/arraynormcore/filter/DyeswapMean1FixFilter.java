@@ -99,12 +99,9 @@ public class DyeswapMean1FixFilter implements FilterMethod{
 				if (pindex_normal[cnt_i] == 0)
 				{
 					System.out.println ("index of normal was zero, take the template!");
-					// The template is changed in place, then its cy5 and cy3 rows are stored by
-					// reference at dyeswap row cnt_i.
+					// The template stands for no single dyeswap slide, so only the normal slide
+					// keeps the NaNs of its outlier spots.
 					num_filtered_spots = filterEngine(exp_class.expclass_normal_data_[cnt_i],ave_dysw,factor);
-					//now exchange the filtered dysw data in the matrix:
-					exp_class.expclass_dysw_data_[cnt_i][0] = ave_dysw[0];
-					exp_class.expclass_dysw_data_[cnt_i][1] = ave_dysw[1];
 				}
 				else if (pindex_normal[cnt_i] != 0)
 				{

@@ -117,11 +117,8 @@ public class DyeswapRegressionFilter implements FilterMethod
 				{
 					System.out.println("index of normal was zero, take the template!");					
 					num_filtered_spots=filterEngine(exp_class.expclass_normal_data_[cnt_i],ave_dysw,factor);					
-					// The template is stored in the dyeswapped slot that has the normal slide's
-					// index, so that slot must exist. Every unpaired slide reuses the same
+					// Only the normal slide keeps the NaNs. Every unpaired slide reuses the same
 					// template arrays, so NaNs written by one call are seen by the next.
-					exp_class.expclass_dysw_data_[cnt_i][0]=ave_dysw[0];
-					exp_class.expclass_dysw_data_[cnt_i][1]=ave_dysw[1];
 					
 				}
 				else

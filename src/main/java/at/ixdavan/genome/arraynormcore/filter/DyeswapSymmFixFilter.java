@@ -106,12 +106,9 @@ public class DyeswapSymmFixFilter implements FilterMethod
 				if (pairs_index_normal[cnt_i]==0)
 				{
 					System.out.println("index of normal was zero, take the template!");					
-					// All unpaired normal slides share one template. Its arrays are also stored in
-					// the dyeswapped slot at the normal slide's index, carrying any NaNs written
-					// here.
+					// All unpaired normal slides share one template; only the normal slide keeps
+					// the NaNs written here.
 					num_filtered_spots=filterEngine(exp_class.expclass_normal_data_[cnt_i],ave_dysw,factor);					
-					exp_class.expclass_dysw_data_[cnt_i][0]=ave_dysw[0];
-					exp_class.expclass_dysw_data_[cnt_i][1]=ave_dysw[1];
 					
 				}
 				else

@@ -106,11 +106,9 @@ public class DyeswapSymmSDFilter implements FilterMethod
 				if (pairs_index_normal[cnt_i]==0)
 				{
 					System.out.println("index of normal was zero, take the template!");					
-					// All unpaired normal slides share the template arrays, which are stored at
-					// dyeswapped slot cnt_i. That slot must exist, and NaNs set here persist.
+					// All unpaired normal slides share the template arrays; only the normal slide
+					// keeps the NaNs set here.
 					num_filtered_spots=filterEngine(exp_class.expclass_normal_data_[cnt_i],ave_dysw,factor);					
-					exp_class.expclass_dysw_data_[cnt_i][0]=ave_dysw[0];
-					exp_class.expclass_dysw_data_[cnt_i][1]=ave_dysw[1];
 					
 				}
 				else

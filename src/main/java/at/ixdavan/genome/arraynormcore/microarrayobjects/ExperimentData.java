@@ -944,6 +944,7 @@ public class ExperimentData
         	}
         	if(ave_or_not==2201){
         		final_class_geneids_ = id_index_map_.getListOfUniqIds();
+        		final_class_marsids_ = id_index_map_.getListOfUniqMarsIDs();
             	final_class_genenames_ = id_index_map_.getListOfUniqNames();
             	final_class_ctrlmarks_ = id_index_map_.getListOfControls();
             	

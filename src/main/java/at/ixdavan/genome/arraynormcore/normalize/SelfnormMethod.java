@@ -70,8 +70,6 @@ public class SelfnormMethod implements NormalizeMethod {
             // dye-swap average.
             if(pindex_normal[cnt_i] == 0) {
                selfNormEngine(exp_class.expclass_normal_data_[cnt_i], ave_dysw);
-               exp_class.expclass_dysw_data_[cnt_i][0] = ave_dysw[0];
-               exp_class.expclass_dysw_data_[cnt_i][1] = ave_dysw[1];
             } else if(pindex_normal[cnt_i] != 0) {
                for(int cnt_j = 0; cnt_j < num_dysw; ++cnt_j) {
                   // Pairs match by equal nonzero index, and every matching dye-swapped slide is

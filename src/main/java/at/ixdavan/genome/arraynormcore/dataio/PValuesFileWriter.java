@@ -1,0 +1,25 @@
+package at.ixdavan.genome.arraynormcore.dataio;
+
+import at.ixdavan.genome.arraynormcore.gui.ParentFrame;
+import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
+
+import java.io.File;
+
+/**
+ * Writes the results of the last significance test per gene: t value, p value, degrees of freedom
+ * and the significance mark (1 up, -1 down, 0 not significant). Values the test did not give are
+ * left out.
+ */
+public class PValuesFileWriter extends ResultsFileWriter
+{
+    public PValuesFileWriter(ParentFrame parent, ExperimentData exp, File file)
+    {
+        super(parent, exp, file);
+    }
+
+    public void writePValuesFile()
+    {
+        writeTable(new String[] {"t-value", "p-value", "DoF", "significance"},
+            new Object[] {exp_.tvalue_, exp_.pvalue_, exp_.dgroffreedom_, exp_.significance_mark_}, 2210);
+    }
+}
