@@ -210,8 +210,7 @@ public class AboutDialog extends EnhancedDialog
         }
     	
     	
-        // Closing the window clears the Log*.zip files from the log directory. Leaving through OK
-        // clears them from the application data folder instead.
+        // Closing the window clears the Log*.zip files from the log directory, as OK does.
         WindowListener l = new WindowAdapter() 
         {
     	    public void windowClosing(WindowEvent e) 
@@ -252,9 +251,7 @@ public class AboutDialog extends EnhancedDialog
         // The dialog is disposed before the cleanup, so the window closes even if deleting the
         // files takes time.
         this.dispose();
-    	DeleteFiles td = new DeleteFiles();
-    	// 26: the application data folder
-    	td.delete(JUProxy.getSHFolderPath(26),"Log*.zip");
+    	deleteZipFile();
     }
 
     /**

@@ -153,9 +153,7 @@ public class EmailSettingsDialog
 
         emailTextField_.setText(fromAddress_);
         outgoingMailServerTextField_.setText(outgoingMailServer_);
-        // Listens on the panel, not on this dialog; events fired through addPropertyChangeListener
-        // subscribers never reach this listener.
-        mainPanel_.addPropertyChangeListener(new PropertyChangeListener()
+        addPropertyChangeListener(new PropertyChangeListener()
                                                 {
                                                     public void propertyChange(PropertyChangeEvent pEvt)
                                                     {
@@ -295,6 +293,7 @@ public class EmailSettingsDialog
         }
         catch(MessagingException messagingExc)
         {
+            sendMail.setException(messagingExc);
             return false;
         }
 
@@ -381,12 +380,10 @@ public class EmailSettingsDialog
         else
         {
             emailSettingsOK_ = false;
-            // sendMail is null if the JavaMail constructor itself threw, which would make this
-            // line throw.
             JOptionPane.showMessageDialog(this, new StringBuffer().append("There seems to be a problem with your email settings, please check them!\nReason is the following error:\n").append(sendMail.getException().getMessage()).toString(), "Error", JOptionPane.ERROR_MESSAGE);
         }
 
-        // Fires only to external listeners, and only when the value actually changed.
+        // Fires to the listener set up in jbInit and to external ones, only when the value changed.
         propertyChangeSupport.firePropertyChange(PROPERTY_EMAIL_SETTINGS_OK, oldEmailSettings, emailSettingsOK_);
     }
 

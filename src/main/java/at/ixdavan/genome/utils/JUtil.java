@@ -1,13 +1,7 @@
 package at.ixdavan.genome.utils;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Font;
-import java.awt.MenuBar;
-
 /**
- * Each platform method is implemented in the native library "JUtil". Only the two font helpers run
- * in Java.
+ * Each platform method is implemented in the native library "JUtil". The font helpers are JUBase's.
  */
 public class JUtil
   extends JUBase
@@ -68,64 +62,6 @@ public class JUtil
 
   public native String SHBrowseForFolder(int hwnd, String initial_directory, String title,
                                          int flags);
-
-  /**
-   * A method, which can easily set up the most of the components which are built in a single container
-   *
-   * @param cont the container up of which all components should have the new default font
-   * @param f the wanted default font for all components
-   * @throws IllegalArgumentException if one of the arguments is null
-   */
-
-  public void setContainerDefaultFont(Container cont, Font f)
-  throws IllegalArgumentException
-  {
-    if ( (cont == null) || (f == null))
-      throw new IllegalArgumentException("This method cannot accept null arguments!");
-    else
-    {
-      // Only direct children get the font. Components inside nested containers are not visited.
-      Component[] comp = cont.getComponents();
-
-      for (int i = 0; i < comp.length; i++)
-        comp[i].setFont(f);
-    }
-  }
-
-  /**
-   * Method, which can easily set up all the MenuItem- and MenuElement-Fonts found on a MenuBar
-   *
-   * @param mb the uppermost MenuBar of JFrame, whose elements Font should be changed
-   * @param f the new wanted default font for all MenuItems and MenuElements
-   * @throws IllegalArgumentException if one of the arguments is null
-   */
-
-  public void setMenuBarDefaultFont(MenuBar mb, Font f)
-  throws IllegalArgumentException
-  {
-    int menuCount = 0, menuItemCount = 0;
-
-    if ( (mb == null) || (f == null))
-      throw new IllegalArgumentException("This method cannot accept null arguments!");
-    else
-    {
-      menuCount = mb.getMenuCount();
-
-      for (int i = 0; i < menuCount; i++)
-      {
-        // Only two levels are covered. A submenu returned by getItem gets the font, but its own
-        // items are not reached.
-        mb.getMenu(i).setFont(f); //MenuElement-Font is set, which is Menu at the same time
-
-        menuItemCount = mb.getMenu(i).getItemCount();
-
-        for (int j = 0; j < menuItemCount; j++)
-        {
-          mb.getMenu(i).getItem(j).setFont(f);
-        }
-      }
-    }
-  }
 
   public native String getSHFolderPath(int csidl);
 
