@@ -62,8 +62,8 @@ public class MicroArrayQualityCheckVO
         scanner_ = slide.getScanner();
         comment_ = slide.getComment();
 
-        // The arrays are shared with the slide rather than copied, so later edits to the slide's
-        // arrays show through this object, and the reverse.
+        // Each getter returns a fresh copy of the slide's column, so this object and the slide
+        // do not see each other's later edits.
         f635median_ = slide.getF635median();
         f635mean_ = slide.getF635mean();
         f635sd_ = slide.getF635sd();

@@ -33,6 +33,8 @@ public class ExperimentDataTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
+	static final ParentFrame FRAME = new ParentFrame() {};
+
 	static final String[] NAMES = {"ctrl_1", "ctrl_2", "treated_1", "treated_1_swap", "treated_2"};
 
 	static ExperimentData load() throws Exception {
@@ -48,7 +50,7 @@ public class ExperimentDataTest {
 		Object[][] table = new Object[5][];
 		for (int i = 0; i < 5; i++)
 			table[i] = new Object[] {i, new File(dir, NAMES[i] + ".gpr"), i < 2 ? 0 : 1, i == 3, i == 2 || i == 3 ? 1 : 0, NAMES[i], ""};
-		return new ExperimentData(new ParentFrame() {}, table, info, false);
+		return new ExperimentData(FRAME, table, info, false);
 	}
 
 	static float[] m(float[][] slide) {
