@@ -144,4 +144,29 @@ public class MicroArrayData extends SlideMatrix
     public String getCreator() { return creator_; }
     public String getScanner() { return scanner_; }
     public String getComment() { return comment_; }
+
+    /**
+     * Report layout for SlideReportPanel: float[]{F635 mean, median, sd, F532 mean, median, sd,
+     * ratio mean, sd} over the spots' medians, int[]{subgrids, spots, absent (GenePix flag -75),
+     * not found (-50), bad (-100), percent of spots flagged}, boolean[]{dye-swapped, controls,
+     * replicates}.
+     */
+    public Vector slideReport()
+    {
+        float[] f635 = getF635median(), f532 = getF532median(), ratio = getRatioOfMediansCh12();
+        int absent = 0, notfound = 0, bad = 0;
+        for (int i = 0; i < num_spots_; i++) {
+            if (flag_[i] == -75) absent++;
+            if (flag_[i] == -50) notfound++;
+            if (flag_[i] == -100) bad++;
+        }
+        Vector report = new Vector();
+        report.add(new float[]{MathFunctions.mean(f635), MathFunctions.median(f635), MathFunctions.stddeviation(f635),
+            MathFunctions.mean(f532), MathFunctions.median(f532), MathFunctions.stddeviation(f532),
+            MathFunctions.mean(ratio), MathFunctions.stddeviation(ratio)});
+        report.add(new int[]{MathFunctions.max(meta_bloc_), num_spots_, absent, notfound, bad,
+            100 * (absent + notfound + bad) / num_spots_});
+        report.add(new boolean[]{is_dyeswapped_, has_controls_, has_rep_spots_});
+        return report;
+    }
 }

@@ -1,0 +1,521 @@
+package at.ixdavan.genome.arraynormgui.gui;
+
+import at.ixdavan.genome.arraynormcore.gui.ParentFrame;
+import at.ixdavan.genome.arraynormcore.interfacecomm.OpFinishEvent;
+import at.ixdavan.genome.arraynormcore.interfacecomm.OpMsgEvent;
+import at.ixdavan.genome.arraynormcore.interfacecomm.OpProgressEvent;
+import at.ixdavan.genome.arraynormcore.interfacecomm.OpStartEvent;
+import at.ixdavan.genome.arraynormcore.interfacecomm.ProgressListener;
+import at.ixdavan.genome.arraynormcore.microarrayobjects.ExpAnalyzeResults;
+import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
+import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentInfo;
+import at.ixdavan.genome.arraynormcore.microarrayobjects.MicroArrayData;
+import at.ixdavan.genome.arraynormcore.util.Constants;
+import at.ixdavan.genome.arraynormgui.ProgramProperties;
+import at.ixdavan.genome.arraynormgui.gui.reports.ReportBasisFrame;
+import at.ixdavan.genome.arraynormgui.gui.reports.ReportsManager;
+import at.ixdavan.genome.arraynormgui.gui.swingutils.TooltipText;
+import at.ixdavan.genome.arraynormgui.gui.tables.AllTestsResultsTable;
+import at.ixdavan.genome.arraynormgui.gui.tables.AnovaResultsTable;
+import at.ixdavan.genome.arraynormgui.gui.tables.CvValuesTable;
+import at.ixdavan.genome.arraynormgui.gui.tables.GeneralResultsTable;
+import at.ixdavan.genome.arraynormgui.gui.tables.GroupAssignmentTable;
+import at.ixdavan.genome.arraynormgui.gui.tables.ManUTestResultsTable;
+import at.ixdavan.genome.arraynormgui.gui.wizards.ExperimentSetup;
+import at.ixdavan.genome.arraynormgui.plot.PlotBasisFrame;
+import at.ixdavan.genome.arraynormgui.xml.ArrayNormExperimentHandler;
+import at.ixdavan.genome.marsclient.TreeNodeContent;
+import at.ixdavan.genome.utils.AboutDialog;
+import at.ixdavan.genome.utils.GenericFileFilter;
+import at.ixdavan.genome.utils.JpegPngEncoder;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Cursor;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.beans.PropertyVetoException;
+import java.io.File;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JDesktopPane;
+import javax.swing.JFileChooser;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JProgressBar;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTable;
+import javax.swing.JToolBar;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.ToolTipManager;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeCellRenderer;
+import javax.swing.tree.DefaultTreeModel;
+
+/**
+ * The main window: a toolbar, the experiment tree, the desktop that holds reports, tables and
+ * plots, and a status line with a progress bar. The ParentFrame callbacks may come from worker
+ * threads; they hand their Swing work to the event thread.
+ */
+public class ArrayNormGUI extends ParentFrame implements ProgressListener
+{
+  public JDesktopPane desktop_base_ = new JDesktopPane();
+  public ExperimentData the_experiment_;
+  /** Kept for saving, since ExperimentData does not hand out its loader. */
+  public ExperimentInfo the_experiment_info_;
+
+  JToolBar tool_bar_ = new JToolBar();
+  JLabel status_line_ = new JLabel(" ");
+  JProgressBar progress_bar_ = new JProgressBar(0, 100);
+  DefaultMutableTreeNode root_node_ = node("ArrayNorm", Constants.MODE_ROOT_FOLDER, null);
+  DefaultMutableTreeNode allexp_node_ = node("all experiments", Constants.MODE_ALL_EXP_FOLDER, null);
+  DefaultMutableTreeNode allresults_node_ = node("all results", Constants.MODE_EXP_ALL_RESULTS_FOLDER, null);
+  DefaultMutableTreeNode allplots_node_ = node("all opened plots", Constants.MODE_ALLPLOTS_FOLDER, null);
+  DefaultTreeModel tree_model_ = new DefaultTreeModel(root_node_);
+  JTree exp_tree_ = new JTree(tree_model_);
+  // major steps of the running operation and how many are done, for the progress bar
+  int op_steps_, op_done_;
+
+  public ArrayNormGUI()
+  {
+    try {
+      jbInit();
+    } catch (Exception ex) {
+      ex.printStackTrace();
+    }
+  }
+
+  public static void main(String[] args)
+  {
+    SwingUtilities.invokeLater(() -> new ArrayNormGUI().setVisible(true));
+  }
+
+  void jbInit() throws Exception
+  {
+    this.setTitle("ArrayNorm");
+    this.setIconImage(new ImageIcon(ArrayNormGUI.class.getResource("/at/ixdavan/genome/arraynormgui/images/AN16x16.gif")).getImage());
+    this.setDefaultCloseOperation(EXIT_ON_CLOSE);
+    this.setSize(1024, 768);
+    root_node_.add(allexp_node_);
+    root_node_.add(allresults_node_);
+    root_node_.add(allplots_node_);
+    tree_model_.reload();
+    exp_tree_.setCellRenderer(new NodeRenderer());
+    ToolTipManager.sharedInstance().registerComponent(exp_tree_);
+    exp_tree_.addMouseListener(new ArrayNormGUI_exp_tree_mouseAdapter(this));
+
+    addButton("New", TooltipText.setupexp_tt_);
+    addButton("Open", TooltipText.openexp_tt_);
+    addButton("Save", TooltipText.saveexp_tt_);
+    tool_bar_.addSeparator();
+    addButton("Report", TooltipText.report_tt_);
+    addButton("Capture", TooltipText.capture_tt_);
+    addButton("Delete Plots", TooltipText.deleteplots_tt_);
+    tool_bar_.addSeparator();
+    addButton("About", TooltipText.about_tt_);
+
+    JPanel status_panel = new JPanel(new BorderLayout());
+    status_panel.add(status_line_, BorderLayout.CENTER);
+    status_panel.add(progress_bar_, BorderLayout.EAST);
+    JSplitPane split_pane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(exp_tree_), desktop_base_);
+    split_pane.setDividerLocation(250);
+    this.getContentPane().add(tool_bar_, BorderLayout.NORTH);
+    this.getContentPane().add(split_pane, BorderLayout.CENTER);
+    this.getContentPane().add(status_panel, BorderLayout.SOUTH);
+  }
+
+  /** The tooltip doubles as the action command that toolbar_actionPerformed dispatches on. */
+  void addButton(String label, String tooltip)
+  {
+    JButton button = new JButton(label);
+    button.setToolTipText(tooltip);
+    button.setActionCommand(tooltip);
+    button.addActionListener(new ArrayNormGUI_tool_bar_actionAdapter(this));
+    tool_bar_.add(button);
+  }
+
+  void toolbar_actionPerformed(ActionEvent e)
+  {
+    String cmd = e.getActionCommand();
+    if (cmd.equals(TooltipText.setupexp_tt_)) new ExperimentSetup(this, null);
+    else if (cmd.equals(TooltipText.openexp_tt_)) openExperiment();
+    else if (cmd.equals(TooltipText.saveexp_tt_)) saveExperiment();
+    else if (cmd.equals(TooltipText.report_tt_)) showReport();
+    else if (cmd.equals(TooltipText.capture_tt_)) capturePlot();
+    else if (cmd.equals(TooltipText.deleteplots_tt_)) deletePlots();
+    else if (cmd.equals(TooltipText.about_tt_)) showAbout();
+  }
+
+  // ---------------- experiment files
+
+  File chooseFile(String title, boolean save, boolean xml)
+  {
+    JFileChooser chooser = new JFileChooser(ProgramProperties.GetInstance().FileOpeningPath);
+    chooser.setDialogTitle(title);
+    if (xml) chooser.setFileFilter(new GenericFileFilter("Experiment XML-File", new String[]{".xml"}));
+    int ret = save ? chooser.showSaveDialog(this) : chooser.showOpenDialog(this);
+    return ret == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
+  }
+
+  void openExperiment()
+  {
+    File file = chooseFile("Open Experiment", false, true);
+    if (file != null) new ExperimentSetup(this, ArrayNormExperimentHandler.parseProjectFile(file));
+  }
+
+  void saveExperiment()
+  {
+    File file = the_experiment_ == null ? null : chooseFile("Save Experiment", true, true);
+    if (file != null && ArrayNormExperimentHandler.saveProject(the_experiment_.expdata_defin_table_, the_experiment_info_, file) != 0)
+      setGuiOptionPane("Could not save the experiment to " + file);
+  }
+
+  public void exportResults(int deal_ctrls)
+  {
+    File file = chooseFile("Select File for Results", true, false);
+    if (file != null) the_experiment_.exportResultsToFile(file, deal_ctrls);
+  }
+
+  public void exportSignificantGenes(int print_results)
+  {
+    File file = chooseFile(print_results == Constants.PRINT_RESULTS_PVALUES ? "Select File for p-Values" : "Select Genesis-File", true, false);
+    if (file == null) return;
+    if (print_results == Constants.PRINT_RESULTS_PVALUES) the_experiment_.exportPValuesToFile(file);
+    else the_experiment_.exportResultsToFile(file, Constants.RESULTS_INCL_CTRLS_ALL);
+  }
+
+  // ---------------- reports, plots, about
+
+  TreeNodeContent selectedContent()
+  {
+    DefaultMutableTreeNode node = (DefaultMutableTreeNode) exp_tree_.getLastSelectedPathComponent();
+    return node == null ? null : (TreeNodeContent) node.getUserObject();
+  }
+
+  void showReport()
+  {
+    TreeNodeContent c = selectedContent();
+    if (c == null) return;
+    if (c.type == Constants.MODE_SLIDE_FOLDER)
+      new ReportsManager(this, c.name, Constants.REPORT_SLIDE, ((MicroArrayData) c.content).slideReport());
+    else if (c.type == Constants.MODE_EXP_CLASS_FOLDER)
+      new ReportsManager(this, c.name, Constants.REPORT_CLASS, ((ExperimentData.ExpClass) c.content).classReport());
+    else if (c.type == Constants.MODE_EXP_FOLDER)
+      new ReportsManager(this, c.name, Constants.REPORT_EXPERIMENT, the_experiment_.experimentReport());
+  }
+
+  void exp_tree_mouseClicked(MouseEvent e)
+  {
+    TreeNodeContent c = selectedContent();
+    if (e.getClickCount() != 2 || c == null) return;
+    if (c.content instanceof JTable) showTable(c.name, (JTable) c.content);
+    else if (c.type == Constants.MODE_EXP_GENERAL_RESULTS_FOLDER) showGeneralResultsTable();
+    else if (c.content instanceof JInternalFrame) select((JInternalFrame) c.content);
+  }
+
+  void capturePlot()
+  {
+    JInternalFrame frame = desktop_base_.getSelectedFrame();
+    if (frame instanceof PlotBasisFrame) new JpegPngEncoder(this, frame.getContentPane());
+  }
+
+  void deletePlots()
+  {
+    JInternalFrame[] frames = desktop_base_.getAllFrames();
+    for (int i = 0; i < frames.length; i++)
+      if (frames[i] instanceof PlotBasisFrame) frames[i].doDefaultCloseAction();
+  }
+
+  void showAbout()
+  {
+    new AboutDialog(this, "About ArrayNorm", true,
+        new ImageIcon(ArrayNormGUI.class.getResource("/at/ixdavan/genome/arraynormgui/images/ANAbout.gif")),
+        null, false, null, System.getProperty("user.dir"), null, false, "", null, null, null, null, false).show();
+  }
+
+  void showTable(String title, JTable table)
+  {
+    ReportBasisFrame frame = new ReportBasisFrame(title);
+    frame.getContentPane().add(new JScrollPane(table));
+    frame.setVisible(true);
+    desktop_base_.add(frame);
+    select(frame);
+  }
+
+  void select(JInternalFrame frame)
+  {
+    try {
+      frame.setSelected(true);
+    } catch (PropertyVetoException e) { }
+  }
+
+  public void showVolcanoPlot()
+  {
+  }
+
+  public void openAnovaWizard()
+  {
+  }
+
+  public void openCalcCVWizard()
+  {
+  }
+
+  public void openStatTestWizard(int which_test)
+  {
+  }
+
+  // ---------------- experiment tree
+
+  static DefaultMutableTreeNode node(String name, int type, Object content)
+  {
+    return new DefaultMutableTreeNode(new TreeNodeContent(name, type, content));
+  }
+
+  /** Runs r on the event thread: now if this is it, else later. */
+  static void onEDT(Runnable r)
+  {
+    if (SwingUtilities.isEventDispatchThread()) r.run();
+    else SwingUtilities.invokeLater(r);
+  }
+
+  /** Replaces the child of parent that has the given type by child (or just adds it). */
+  void putNode(DefaultMutableTreeNode parent, DefaultMutableTreeNode child)
+  {
+    int type = ((TreeNodeContent) child.getUserObject()).type;
+    for (int i = 0; i < parent.getChildCount(); i++)
+      if (((TreeNodeContent) ((DefaultMutableTreeNode) parent.getChildAt(i)).getUserObject()).type == type)
+        parent.remove(i--);
+    parent.add(child);
+    tree_model_.nodeStructureChanged(parent);
+  }
+
+  /** One experiment at a time: it replaces the previous one and its results. */
+  public void updateExperimentFolder(ExperimentData new_experiment)
+  {
+    the_experiment_ = new_experiment;
+    onEDT(() -> {
+      allresults_node_.removeAllChildren();
+      tree_model_.nodeStructureChanged(allresults_node_);
+      putNode(allexp_node_, node(new_experiment.experiment_name_, Constants.MODE_EXP_FOLDER, new_experiment));
+      updateExperimentClassFolders();
+    });
+  }
+
+  public void updateExperimentClassFolders()
+  {
+    onEDT(() -> {
+      DefaultMutableTreeNode exp_node = (DefaultMutableTreeNode) allexp_node_.getFirstChild();
+      exp_node.removeAllChildren();
+      for (int i = 0; i < the_experiment_.num_expe_classes_; i++) {
+        ExperimentData.ExpClass cl = the_experiment_.experiment_class_[i];
+        DefaultMutableTreeNode class_node = node(cl.class_name_, Constants.MODE_EXP_CLASS_FOLDER, cl);
+        DefaultMutableTreeNode slides_node = node("slides", Constants.MODE_EXP_CLASS_SLIDES_FOLDER, cl);
+        for (int j = 0; j < cl.num_normal_slides_; j++)
+          slides_node.add(node(cl.class_normal_slidenames_[j], Constants.MODE_SLIDE_FOLDER, cl.class_normal_slide_[j]));
+        for (int j = 0; j < cl.num_dysw_slides_; j++)
+          slides_node.add(node(cl.class_dysw_slidenames_[j], Constants.MODE_SLIDE_FOLDER, cl.class_dysw_slide_[j]));
+        class_node.add(slides_node);
+        exp_node.add(class_node);
+      }
+      updateExperimentClassDataFolders();
+      exp_tree_.expandPath(new javax.swing.tree.TreePath(exp_node.getPath()));
+    });
+  }
+
+  public void updateExperimentClassDataFolders()
+  {
+    onEDT(() -> {
+      DefaultMutableTreeNode exp_node = (DefaultMutableTreeNode) allexp_node_.getFirstChild();
+      for (int i = 0; i < exp_node.getChildCount(); i++) {
+        DefaultMutableTreeNode class_node = (DefaultMutableTreeNode) exp_node.getChildAt(i);
+        ExperimentData.ExpClass cl = (ExperimentData.ExpClass) ((TreeNodeContent) class_node.getUserObject()).content;
+        DefaultMutableTreeNode data_node = node("class data", Constants.MODE_EXP_CLASS_DATA_FOLDER, cl);
+        if (cl.num_normal_slides_ > 0) data_node.add(node("normal data", Constants.MODE_NORMAL_DATA_FOLDER, cl));
+        if (cl.num_dysw_slides_ > 0) data_node.add(node("dyeswap data", Constants.MODE_DYSW_DATA_FOLDER, cl));
+        putNode(class_node, data_node);
+      }
+      tree_model_.nodeStructureChanged(exp_node);
+    });
+  }
+
+  public void updateExperimentResultsFolder()
+  {
+    onEDT(() -> putNode(allresults_node_, node("results after replicate handling",
+        Constants.MODE_EXP_GENERAL_RESULTS_FOLDER, the_experiment_.experiment_general_results_)));
+  }
+
+  /** Lists a table for each analysis whose results are available. */
+  public void updateAnalysisResultsFolder()
+  {
+    onEDT(() -> {
+      ExpAnalyzeResults res = the_experiment_.experiment_analyze_results_;
+      int type = Constants.MODE_EXP_ANALYSIS_RESULTS_FOLDER;
+      DefaultMutableTreeNode analysis_node = node("results after analysis", type, res);
+      if (res.isAnova_available_() || res.isTtest_available_() || res.isMwtest_available_())
+        analysis_node.add(node("group assignment", type, new GroupAssignmentTable(res)));
+      if (res.isAnova_available_()) analysis_node.add(node("ANOVA", type, new AnovaResultsTable(res)));
+      if (res.isMwtest_available_()) analysis_node.add(node("Mann-Whitney U-test", type, new ManUTestResultsTable(res)));
+      if (res.isAnova_available_() && res.isTtest_available_() && res.isMwtest_available_())
+        analysis_node.add(node("all tests", type, new AllTestsResultsTable(res)));
+      if (res.isCv_available_()) analysis_node.add(node("coefficients of variation", type, new CvValuesTable(the_experiment_)));
+      putNode(allresults_node_, analysis_node);
+    });
+  }
+
+  public void showGeneralResultsTable()
+  {
+    onEDT(() -> showTable("results after replicate handling", new GeneralResultsTable(the_experiment_.experiment_general_results_)));
+  }
+
+  public void updateExperimentPlotsFolder(PlotBasisFrame f, int which_plot)
+  {
+    onEDT(() -> {
+      allplots_node_.add(node(f.getTitle(), Constants.MODE_PLOTS_FOLDER, f));
+      tree_model_.nodeStructureChanged(allplots_node_);
+    });
+  }
+
+  public void deletePlotFolderFromTree(PlotBasisFrame f)
+  {
+    onEDT(() -> {
+      for (int i = 0; i < allplots_node_.getChildCount(); i++)
+        if (((TreeNodeContent) ((DefaultMutableTreeNode) allplots_node_.getChildAt(i)).getUserObject()).content == f)
+          allplots_node_.remove(i--);
+      tree_model_.nodeStructureChanged(allplots_node_);
+    });
+  }
+
+  static String nodeTooltip(TreeNodeContent c)
+  {
+    switch (c.type) {
+      case Constants.MODE_ROOT_FOLDER: return TooltipText.rootnode_tt_;
+      case Constants.MODE_ALL_EXP_FOLDER: return TooltipText.allexperimentsnode_tt_;
+      case Constants.MODE_EXP_FOLDER: return TooltipText.theexperimentnode_tt_;
+      case Constants.MODE_EXP_CLASS_FOLDER: return TooltipText.expclassnode_tt_;
+      case Constants.MODE_SLIDE_FOLDER:
+        return ((MicroArrayData) c.content).is_dyeswapped_ ? TooltipText.reverseslidenode_tt_ : TooltipText.normalslidenode_tt_;
+      case Constants.MODE_EXP_ALL_RESULTS_FOLDER: return TooltipText.allresultsnode_tt_;
+      case Constants.MODE_EXP_GENERAL_RESULTS_FOLDER: return TooltipText.rephandlingresultsnode_tt_;
+      case Constants.MODE_EXP_ANALYSIS_RESULTS_FOLDER: return TooltipText.analysisresultsnode_tt_;
+      case Constants.MODE_ALLPLOTS_FOLDER: return TooltipText.allplotsnode_tt_;
+      case Constants.MODE_PLOTS_FOLDER: return TooltipText.plotnode_tt_;
+    }
+    return null;
+  }
+
+  private static class NodeRenderer extends DefaultTreeCellRenderer
+  {
+    public Component getTreeCellRendererComponent(JTree tree, Object value, boolean sel, boolean expanded,
+        boolean leaf, int row, boolean hasFocus)
+    {
+      super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
+      setToolTipText(nodeTooltip((TreeNodeContent) ((DefaultMutableTreeNode) value).getUserObject()));
+      return this;
+    }
+  }
+
+  // ---------------- status line, progress bar, cursor, messages (safe from any thread)
+
+  public void setGUIProgressBarValue(int prog_val)
+  {
+    onEDT(() -> progress_bar_.setValue(prog_val));
+  }
+
+  public void setGUIProgressBarMax()
+  {
+    setGUIProgressBarValue(100);
+  }
+
+  public void setGUIProgressBarMin()
+  {
+    setGUIProgressBarValue(0);
+  }
+
+  public void setWaitingCursor()
+  {
+    onEDT(() -> setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)));
+  }
+
+  public void setDefaultCursor()
+  {
+    onEDT(() -> setCursor(Cursor.getDefaultCursor()));
+  }
+
+  public void setGuiOptionPane(String message)
+  {
+    onEDT(() -> JOptionPane.showMessageDialog(this, message));
+  }
+
+  public void setGUIStatusLine(String set_status)
+  {
+    onEDT(() -> status_line_.setText(set_status));
+  }
+
+  // ---------------- ProgressListener (normalisation, filtering)
+
+  public void operationStarts(OpStartEvent start_event)
+  {
+    op_steps_ = start_event.getMajorSteps();
+    op_done_ = 0;
+    setGUIProgressBarMin();
+    setWaitingCursor();
+    setGUIStatusLine(start_event.getOperationName() + " ...");
+  }
+
+  public void operationProgress(OpProgressEvent progress_event)
+  {
+    op_done_ += progress_event.getMajorAdvance();
+    if (op_steps_ > 0) setGUIProgressBarValue(100 * op_done_ / op_steps_);
+  }
+
+  public void operationMsg(OpMsgEvent msg_event)
+  {
+    if (msg_event.getSeverity() == OpMsgEvent.SEVERITY_NOTICE) setGUIStatusLine(msg_event.getMessage());
+    else setGuiOptionPane(msg_event.getMessage());
+  }
+
+  public void operationFinish(OpFinishEvent finish_event)
+  {
+    setGUIProgressBarMin();
+    setDefaultCursor();
+    setGUIStatusLine(finish_event.getOperationName() + " done.");
+  }
+}
+
+class ArrayNormGUI_tool_bar_actionAdapter implements ActionListener
+{
+  private ArrayNormGUI adaptee;
+
+  ArrayNormGUI_tool_bar_actionAdapter(ArrayNormGUI adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.toolbar_actionPerformed(e);
+  }
+}
+
+class ArrayNormGUI_exp_tree_mouseAdapter extends MouseAdapter
+{
+  private ArrayNormGUI adaptee;
+
+  ArrayNormGUI_exp_tree_mouseAdapter(ArrayNormGUI adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void mouseClicked(MouseEvent e)
+  {
+    adaptee.exp_tree_mouseClicked(e);
+  }
+}
