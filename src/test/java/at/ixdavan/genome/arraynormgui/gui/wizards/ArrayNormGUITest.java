@@ -2,12 +2,13 @@ package at.ixdavan.genome.arraynormgui.gui.wizards;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
 import at.ixdavan.genome.arraynormgui.gui.ArrayNormGUI;
 import at.ixdavan.genome.arraynormgui.gui.swingutils.TooltipText;
+import at.ixdavan.genome.arraynormgui.plot.PlotBasisFrame;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -112,6 +113,19 @@ public class ArrayNormGUITest {
     assertArrayEquals(saved.src_file_name_, opened.src_file_name_);
     assertArrayEquals(saved.is_dyeswapped_, opened.is_dyeswapped_);
     assertEquals(saved.experiment_class_[1].num_spots_, opened.experiment_class_[1].num_spots_);
+  }
+
+  @Test
+  public void e_deletePlotsClosesPlotFramesAndTheirNodes() throws Exception {
+    onEDT(() -> {
+      PlotBasisFrame plot = new PlotBasisFrame(gui_, "MA-Plot");
+      gui_.desktop_base_.add(plot);
+      gui_.updateExperimentPlotsFolder(plot, 105);
+    });
+    assertEquals("MA-Plot", node("all opened plots", null).getChildAt(0).toString());
+    onEDT(() -> button(TooltipText.deleteplots_tt_).doClick());
+    assertEquals(0, node("all opened plots", null).getChildCount());
+    for (JInternalFrame f : gui_.desktop_base_.getAllFrames()) assertFalse(f instanceof PlotBasisFrame);
   }
 
   // ---- helpers
