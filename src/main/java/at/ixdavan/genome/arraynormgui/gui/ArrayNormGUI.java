@@ -22,6 +22,7 @@ import at.ixdavan.genome.arraynormgui.gui.tables.GeneralResultsTable;
 import at.ixdavan.genome.arraynormgui.gui.tables.GroupAssignmentTable;
 import at.ixdavan.genome.arraynormgui.gui.tables.ManUTestResultsTable;
 import at.ixdavan.genome.arraynormgui.gui.wizards.ExperimentSetup;
+import at.ixdavan.genome.arraynormgui.gui.wizards.RepsHandlingPanel;
 import at.ixdavan.genome.arraynormgui.plot.PlotBasisFrame;
 import at.ixdavan.genome.arraynormgui.xml.ArrayNormExperimentHandler;
 import at.ixdavan.genome.marsclient.TreeNodeContent;
@@ -42,6 +43,7 @@ import java.io.File;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDesktopPane;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -82,6 +84,8 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
   JTree exp_tree_ = new JTree(tree_model_);
   // major steps of the running operation and how many are done, for the progress bar
   int op_steps_, op_done_;
+  // the control-spot choice of the last replicate handling, for later exports
+  int deal_ctrls_ = Constants.RESULTS_INCL_CTRLS_ALL;
 
   public ArrayNormGUI()
   {
@@ -116,6 +120,11 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     addButton("Save", TooltipText.saveexp_tt_);
     tool_bar_.addSeparator();
     addButton("Report", TooltipText.report_tt_);
+    addButton("Replicates", TooltipText.rephandle_tt_);
+    addButton("Export", TooltipText.export_tt_);
+    addButton("MA Values", TooltipText.printMAfile_tt_);
+    addButton("Slide Files", TooltipText.generateSlideVO_tt_);
+    addButton("Upload Files", TooltipText.marsfiles_tt_);
     addButton("Capture", TooltipText.capture_tt_);
     addButton("Delete Plots", TooltipText.deleteplots_tt_);
     tool_bar_.addSeparator();
@@ -148,6 +157,11 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     else if (cmd.equals(TooltipText.openexp_tt_)) openExperiment();
     else if (cmd.equals(TooltipText.saveexp_tt_)) saveExperiment();
     else if (cmd.equals(TooltipText.report_tt_)) showReport();
+    else if (cmd.equals(TooltipText.rephandle_tt_) && the_experiment_ != null) handleReplicates();
+    else if (cmd.equals(TooltipText.export_tt_) && hasResults()) exportResults(deal_ctrls_);
+    else if (cmd.equals(TooltipText.printMAfile_tt_) && hasResults()) exportMAValues();
+    else if (cmd.equals(TooltipText.generateSlideVO_tt_) && the_experiment_ != null) exportSlideFiles();
+    else if (cmd.equals(TooltipText.marsfiles_tt_) && hasResults()) the_experiment_.generateMarsUploadFiles(Constants.RESULTS_AVE_REPL_SPOTS);
     else if (cmd.equals(TooltipText.capture_tt_)) capturePlot();
     else if (cmd.equals(TooltipText.deleteplots_tt_)) deletePlots();
     else if (cmd.equals(TooltipText.about_tt_)) showAbout();
@@ -179,6 +193,7 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
 
   public void exportResults(int deal_ctrls)
   {
+    deal_ctrls_ = deal_ctrls;
     File file = chooseFile("Select File for Results", true, false);
     if (file != null) the_experiment_.exportResultsToFile(file, deal_ctrls);
   }
@@ -189,6 +204,34 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     if (file == null) return;
     if (print_results == Constants.PRINT_RESULTS_PVALUES) the_experiment_.exportPValuesToFile(file);
     else the_experiment_.exportResultsToFile(file, Constants.RESULTS_INCL_CTRLS_ALL);
+  }
+
+  boolean hasResults()
+  {
+    if (the_experiment_ == null || !the_experiment_.final_results_available_) setGUIStatusLine("Handle replicates first.");
+    return the_experiment_ != null && the_experiment_.final_results_available_;
+  }
+
+  /** Hosts the replicate-handling panel; its OK makes the general results and exports them. */
+  void handleReplicates()
+  {
+    JDialog dialog = new JDialog(this, "Replicate Handling", true);
+    dialog.getContentPane().add(new RepsHandlingPanel(this, the_experiment_, true));
+    dialog.pack();
+    dialog.setLocationRelativeTo(this);
+    dialog.setVisible(true);
+  }
+
+  void exportMAValues()
+  {
+    File file = chooseFile("Select File for MA-Values", true, false);
+    if (file != null) the_experiment_.exportMAValuesToFile(file, deal_ctrls_);
+  }
+
+  void exportSlideFiles()
+  {
+    File dir = chooseFile("Select Folder for Slide Files", true, false);
+    if (dir != null) the_experiment_.generateTransformedSlideVo(dir);
   }
 
   // ---------------- reports, plots, about

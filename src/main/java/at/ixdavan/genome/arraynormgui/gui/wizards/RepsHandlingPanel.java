@@ -1,6 +1,7 @@
 package at.ixdavan.genome.arraynormgui.gui.wizards;
 
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
+import at.ixdavan.genome.arraynormcore.util.Constants;
 import at.ixdavan.genome.arraynormgui.gui.ArrayNormGUI;
 
 import java.awt.AWTEvent;
@@ -18,6 +19,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
@@ -128,16 +130,18 @@ public class RepsHandlingPanel extends JPanel implements ActionListener {
         }
     }
     /**
-     * export the results in a background thread
+     * make the results and export them in a background thread
      */
     void apply_button_actionPerformed(ActionEvent e) {
-        // The export runs off the event thread at the lowest priority, so the window keeps
-        // repainting while results are written.
+        SwingUtilities.getWindowAncestor(this).dispose();
+        // The work runs off the event thread at the lowest priority, so the window keeps
+        // repainting while results are made and written.
         Thread imp_srcfiles_thread= new Thread() {
                 public void run() {
                     parent_gui_.setGUIStatusLine("Making Results, handling replicates, ...");
                     parent_gui_.setGUIProgressBarMin();
                     parent_gui_.setWaitingCursor();
+                    exp_.makeResults(ave_repl_spots_, deal_ctrls_, Constants.RESULTS_INCLUDE_REVLAB_SLIDES, transfo_);
                     parent_gui_.setGUIStatusLine("Done.");
                     parent_gui_.setGUIProgressBarMax();
                     parent_gui_.setGUIStatusLine("Select File for Results");
@@ -159,9 +163,10 @@ public class RepsHandlingPanel extends JPanel implements ActionListener {
         imp_srcfiles_thread.start();
     }
     /**
-     * cancel: does nothing
+     * cancel: closes the window that holds the panel
      */
     void cancel_button_actionPerformed(ActionEvent e) {
+        SwingUtilities.getWindowAncestor(this).dispose();
     }
     private JPanel panel1 = new JPanel();
     /**

@@ -1,0 +1,104 @@
+package at.ixdavan.genome.arraynormgui.gui.wizards;
+
+import static at.ixdavan.genome.arraynormgui.gui.wizards.ArrayNormGUITest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
+import at.ixdavan.genome.arraynormgui.gui.swingutils.TooltipText;
+import at.ixdavan.genome.arraynormgui.gui.tables.GeneralResultsTable;
+
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Replicate handling, exports, result tables and analysis through the main window's actions. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ResultsAndAnalysisTest {
+  static File dir_ = new File("target/results-test").getAbsoluteFile();
+
+  @BeforeClass
+  public static void setUp() throws Exception {
+    if (gui_ == null) startAndSetUpExperiment();
+    dir_.mkdirs();
+  }
+
+  @Test
+  public void a_replicateHandlingMakesShowsAndExportsTheGeneralResults() throws Exception {
+    File file = new File(dir_, "results.txt");
+    SwingUtilities.invokeLater(() -> button(TooltipText.rephandle_tt_).doClick());
+    JButton ok = waitFor(() -> dialogButton(RepsHandlingPanel.class, "OK"));
+    choose(() -> ok.doClick(), file);
+    ExperimentData exp = gui_.the_experiment_;
+    List<String> lines = waitFor(() -> lines(file, exp.final_exp_geneids_.length + 1));
+    assertEquals("GeneID\tGeneName\t" + exp.exp_class_name_[0] + "\t" + exp.exp_class_name_[1], lines.get(0));
+    assertTrue(node("all results", "results after replicate handling") != null);
+    assertTrue(generalTable() != null);
+  }
+
+  @Test
+  public void b_exportsWriteTheirFiles() throws Exception {
+    ExperimentData exp = gui_.the_experiment_;
+    File ma = new File(dir_, "ma.txt"), slides = new File(dir_, "slides"), up = new File(dir_, "up");
+    choose(() -> button(TooltipText.printMAfile_tt_).doClick(), ma);
+    assertEquals("GeneID\tGeneName\tM " + exp.exp_class_name_[0] + "\tA " + exp.exp_class_name_[0] + "\tM "
+        + exp.exp_class_name_[1] + "\tA " + exp.exp_class_name_[1], waitFor(() -> lines(ma, exp.final_exp_geneids_.length + 1)).get(0));
+    choose(() -> button(TooltipText.generateSlideVO_tt_).doClick(), slides);
+    assertTrue(new File(slides, "data_treated_1_swap.txt").isFile());
+    assertEquals(exp.num_slides_, slides.list().length);
+    up.mkdir();
+    String user_dir = System.getProperty("user.dir");
+    System.setProperty("user.dir", up.getPath()); // the upload files go to user.dir/marsupload
+    try {
+      onEDT(() -> button(TooltipText.marsfiles_tt_).doClick());
+    } finally {
+      System.setProperty("user.dir", user_dir);
+    }
+    assertEquals(exp.num_slides_, new File(up, "marsupload").list().length);
+  }
+
+  @Test
+  public void c_resultsTableSavesItselfFromItsPopup() throws Exception {
+    JTable table = generalTable();
+    File file = new File(dir_, "table.txt");
+    onEDT(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, MouseEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3)));
+    JMenuItem save = waitFor(() -> { for (Window w : Window.getWindows()) for (JMenuItem m : all(w, JMenuItem.class)) if (m.isShowing() && m.getText().startsWith("Save table")) return m; return null; });
+    choose(() -> { save.doClick(); MenuSelectionManager.defaultManager().clearSelectedPath(); }, file);
+    List<String> lines = waitFor(() -> lines(file, table.getRowCount() + 1));
+    assertEquals(table.getColumnName(0) + "\t" + table.getColumnName(1), lines.get(0));
+    assertEquals(table.getValueAt(3, 0) + "\t" + table.getValueAt(3, 1), lines.get(4));
+  }
+
+  // ---- helpers
+
+  static JButton dialogButton(Class<?> panel, String label) {
+    for (Window w : Window.getWindows())
+      if (w.isShowing() && !all(w, panel).isEmpty())
+        for (JButton b : all(w, JButton.class)) if (label.equals(b.getText())) return b;
+    return null;
+  }
+
+  static GeneralResultsTable generalTable() {
+    List<GeneralResultsTable> tables = all(gui_.desktop_base_, GeneralResultsTable.class);
+    return tables.isEmpty() ? null : tables.get(tables.size() - 1);
+  }
+
+  /** The file's lines once it has the given number of them, else null. */
+  static List<String> lines(File file, int count) throws Exception {
+    List<String> lines = file.exists() ? Files.readAllLines(file.toPath()) : null;
+    return lines != null && lines.size() == count ? lines : null;
+  }
+}
