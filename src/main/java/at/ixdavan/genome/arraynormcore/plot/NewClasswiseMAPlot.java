@@ -7,7 +7,7 @@ import org.jfree.data.xy.XYDataset;
 /**
  * <p>MA-plot of a specific class
  */
-public class NewClasswiseMAPlot extends SimpleBasisPlot {
+public class NewClasswiseMAPlot extends NewSimpleBasisPlot {
 	private XYDataset classwiseMAdataset;
 	private String class_name_;
 	private NewVisualDataModel complete_model_ = null;

@@ -98,7 +98,7 @@ public abstract class NewSimpleBasisPlot
 
     StandardXYItemRenderer xyrenderer = new StandardXYItemRenderer();
     xyrenderer.setPlotLines(false);
-    xyrenderer.setPlotShapes(true);
+    xyrenderer.setBaseShapesVisible(true);
     // Both series get the same circle. It is centred on its point when the origin is minus half
     // the size, e.g. -2 with size 4.
     xyrenderer.setSeriesShape(0, new Ellipse2D.Double(getDotOrigin(),

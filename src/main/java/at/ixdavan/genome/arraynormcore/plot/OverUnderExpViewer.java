@@ -40,12 +40,12 @@ public class OverUnderExpViewer extends JPanel
     int col_scale_height_ = 60;  /// size of color distribution border at top of image
     int border_correction_ = 20;  /// additional border at bottom, left, right of image
     private int meta_gap_size_;
-    private int show_colorscale_;
+    int show_colorscale_;
     private int show_metagap_;
-    private int view_mode_;
+    int view_mode_;
 
-    private float max_intens_;
-    private MicroArrayData array_data_; /// data of the slide to be shown
+    float max_intens_;
+    MicroArrayData array_data_; /// data of the slide to be shown
     private Color[] color_table_;
     private JPopupMenu pop_menu_;  /// popmup menu (additional options for viewer)
     private JPanel panel_;   /// arrayview panel object
@@ -86,7 +86,7 @@ public class OverUnderExpViewer extends JPanel
      * Erzeugt den Farbencode. Hat das Viewmode Interesse, wird View mit Rot, bei
      * Referenz mit Grün gekennzeichnet.
      */
-    private void colorLookupTable(){
+    void colorLookupTable(){
         color_table_ = new Color[256];
 
 
@@ -242,15 +242,7 @@ public class OverUnderExpViewer extends JPanel
 
         for (loop_cnt_ =0;loop_cnt_< num_spots;loop_cnt_ ++)   /// go through the interesting plot data (all)
         {
-        	// A log2 ratio above 1.5 (about 2.83-fold red over green) is red, below -1.5 is blue,
-        	// anything between is white.
-        	if(plot_data_1[loop_cnt_] > 1.5)
-        		array_view_graphix_1_.setColor(Color.red);  
-        	else
-        		if(plot_data_1[loop_cnt_] < -1.5)
-        			 array_view_graphix_1_.setColor(Color.blue);
-        	else		
-            array_view_graphix_1_.setColor(Color.white);
+        	array_view_graphix_1_.setColor(spotColor(plot_data_1[loop_cnt_], loop_cnt_));
                
             
             // Checked after the ratio color so a flagged spot (-100) is always dark gray whatever
@@ -263,8 +255,21 @@ public class OverUnderExpViewer extends JPanel
 
     }
 
+    /**
+     * Colour of a spot: a log2 ratio above 1.5 (about 2.83-fold red over green) is red, below -1.5
+     * is blue, anything between is white.
+     */
+    Color spotColor(float log_ratio, int spot)
+    {
+        if(log_ratio > 1.5)
+            return Color.red;
+        if(log_ratio < -1.5)
+            return Color.blue;
+        return Color.white;
+    }
+
       /////////  get Colortable entry depending if interest chanel is ref ch or not interest chanel
-    private Color getColorFromTable(float prim_intens,float sek_intens, boolean pre_scaled)
+    Color getColorFromTable(float prim_intens,float sek_intens, boolean pre_scaled)
     {
         int lookup_index_prim,lookup_index_sek;
         Color red_green_mix;
@@ -339,7 +344,7 @@ public class OverUnderExpViewer extends JPanel
      * Das Malen wir im BufferedImage übernommen
      */
 
-    private void paintHeader()                  /// paint the color legend of the header - bufferimage
+    void paintHeader()                  /// paint the color legend of the header - bufferimage
     {
         array_view_graphix_1_.setColor(Color.black);  
         array_view_graphix_1_.fillRect(0,0,array_view_image_1_.getWidth(),col_scale_height_);
@@ -360,8 +365,8 @@ public class OverUnderExpViewer extends JPanel
 
            // Labels sit at y = 32, below the bars; the slide name sits at the bottom of the
            // 60-pixel band.
-           array_view_graphix_1_.drawString("> " + "log2(1.5)",0, 32);
-           array_view_graphix_1_.drawString("< " + "log2(1.5)",array_view_image_1_.getWidth() -60,  32);  //// draw the threshold labels
+           array_view_graphix_1_.drawString("> " + "1.5",0, 32);
+           array_view_graphix_1_.drawString("< " + "-1.5",array_view_image_1_.getWidth() -60,  32);  //// draw the threshold labels
            array_view_graphix_1_.drawString("" + name_ + " ,  " + channel   ,2, col_scale_height_ -2);    /// draw slide name and mode
            array_view_graphix_1_.drawRect(0,0,array_view_image_1_.getWidth(),col_scale_height_-40);
 

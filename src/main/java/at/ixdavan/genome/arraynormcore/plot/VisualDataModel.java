@@ -864,9 +864,8 @@ public ChartDataModel createHistoNormalDistDataModel(double histmean, double his
     double [][] m_in = new double[1][points];       // vector M
     double [][] a_in = new double[1][points];       // vector A
 
-    // The loop runs over num_spots_, not points, so the class's result arrays must have at least
-    // num_spots_ entries. A value of exactly 0 in either A or M also becomes NaN here.
-    for(int i = 0; i < num_spots_; i++) {
+    // A value of exactly 0 in either A or M becomes NaN here.
+    for(int i = 0; i < points; i++) {
       temp1 = dummy_x[i];
       temp2 = dummy_y[i];
       if((temp1 == 0) || (temp2 == 0)) {                 // RG0 spots
@@ -921,9 +920,7 @@ public ChartDataModel createHistoNormalDistDataModel(double histmean, double his
     qq_realdist_datamodel_ = new JCDefaultDataSource();
     double hole_val = qq_realdist_datamodel_.getHoleValue();
 
-    // The loop stops at samp_size - 2, so the last slot of each series keeps its default 0.0 and
-    // plots as a point at (0, 0).
-    for(int i = 0; i < samp_size-1; i++) {
+    for(int i = 0; i < samp_size; i++) {
       x_in_real[0][i] = (double)(dummy_2[i]);                 // quantiles of normaldist
       y_in_real[0][i] = (double)(dummy_1[i]);                 // quantiles of real data
 

@@ -2,12 +2,12 @@ package at.ixdavan.genome.arraynormgui.plot;
 
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.MicroArrayData;
-import at.ixdavan.genome.arraynormcore.plot.AllSlidesBoxplot;
 import at.ixdavan.genome.arraynormcore.plot.ArrayViewer;
 import at.ixdavan.genome.arraynormcore.plot.ClasswiseMAPlot;
 import at.ixdavan.genome.arraynormcore.plot.CvValuesPlot;
 import at.ixdavan.genome.arraynormcore.plot.DiagnosticsPlot;
 import at.ixdavan.genome.arraynormcore.plot.FrequencyHistogram;
+import at.ixdavan.genome.arraynormcore.plot.NewAllSlidesBoxplot;
 import at.ixdavan.genome.arraynormcore.plot.NewClasswiseMAPlot;
 import at.ixdavan.genome.arraynormcore.plot.NewCvValuesPlot;
 import at.ixdavan.genome.arraynormcore.plot.NewDiagnosticsPlot;
@@ -20,10 +20,6 @@ import at.ixdavan.genome.arraynormcore.plot.NewTwoSlidesRegressionPlot;
 import at.ixdavan.genome.arraynormcore.plot.NewVisualDataModel;
 import at.ixdavan.genome.arraynormcore.plot.OverUnderExpViewer;
 import at.ixdavan.genome.arraynormcore.plot.QQPlotSlide;
-import at.ixdavan.genome.arraynormcore.plot.SimpleMAPlot;
-import at.ixdavan.genome.arraynormcore.plot.SimpleScatterPlot;
-import at.ixdavan.genome.arraynormcore.plot.SubgridsBoxplot;
-import at.ixdavan.genome.arraynormcore.plot.TwoSlidesRegressionPlot;
 import at.ixdavan.genome.arraynormcore.plot.VisualDataModel;
 import at.ixdavan.genome.arraynormcore.plot.VolcanoPlot;
 import at.ixdavan.genome.arraynormgui.gui.ArrayNormGUI;
@@ -237,6 +233,7 @@ public class PlottingManager {
 						NewClasswiseMAPlot cwmapl = new NewClasswiseMAPlot(
 								newvismod, j,
 								exp.experiment_class_[j].class_name_);
+						cwmapl.jbInit();
 						subplot_frame_[j].getContentPane().add(cwmapl);
 					}
 
@@ -320,7 +317,7 @@ public class PlottingManager {
 					switch (which_plot_) {
 					case 101:
 
-						SimpleScatterPlot scpl;
+						NewSimpleScatterPlot scpl;
 						
 							
 							// With old false the New* classes are used. They are initialised with
@@ -328,9 +325,9 @@ public class PlottingManager {
 							// constructed.
 							if (this.old) {
 								
-								newmod = new VisualDataModel(input_data_, exp.experiment_class_[j]);
-								scpl = new SimpleScatterPlot(newmod,
+								scpl = new NewSimpleScatterPlot(new NewVisualDataModel(input_data_, exp.experiment_class_[j]),
 										"Scatterplot:: " + sl_name);
+								scpl.jbInit();
 					
 								subplot_frame_[cnt].getContentPane().add(scpl);
 								
@@ -356,14 +353,13 @@ public class PlottingManager {
 
 					case 102:
 
-						SubgridsBoxplot sb_gboxpl;
+						NewSubgridsBoxPlot sb_gboxpl;
 
 						if (this.old) {
 
-							newmod = new VisualDataModel(input_data_,
-									exp.experiment_class_[j]);
-						
-							sb_gboxpl = new SubgridsBoxplot(newmod, "Boxplot:: " + sl_name);
+							sb_gboxpl = new NewSubgridsBoxPlot(new NewVisualDataModel(input_data_,
+									exp.experiment_class_[j]), "Boxplot:: " + sl_name);
+							sb_gboxpl.jbInit();
 							
 							subplot_frame_[cnt].getContentPane().add(sb_gboxpl);
 							
@@ -416,14 +412,14 @@ public class PlottingManager {
 
 					case 105:
 
-						SimpleMAPlot mapl;
+						NewSimpleMAPlot mapl;
 
 						if (this.old) {
 
-							newmod = new VisualDataModel(input_data_,
-									exp.experiment_class_[j]);
-							mapl = new SimpleMAPlot(newmod, "MAplot:: "
+							mapl = new NewSimpleMAPlot(new NewVisualDataModel(input_data_,
+									exp.experiment_class_[j]), "MAplot:: "
 									+ sl_name);
+							mapl.jbInit();
 
 							subplot_frame_[cnt].getContentPane().add(mapl);
 						} else {
@@ -499,13 +495,13 @@ public class PlottingManager {
 					switch (which_plot_) {
 					case 101:
 						
-						SimpleScatterPlot scpl;
+						NewSimpleScatterPlot scpl;
 						
 					  if (this.old) {
 						 
-						newmod = new VisualDataModel(input_data_, exp.experiment_class_[j]);
-						scpl = new SimpleScatterPlot(newmod,
+						scpl = new NewSimpleScatterPlot(new NewVisualDataModel(input_data_, exp.experiment_class_[j]),
 								"Scatterplot:: " + sl_name);
+						scpl.jbInit();
 					
 						subplot_frame_[cnt].getContentPane().add(scpl);
 						  
@@ -529,14 +525,14 @@ public class PlottingManager {
 						break;
 
 					case 102:
-						SubgridsBoxplot sb_gboxpl;
+						NewSubgridsBoxPlot sb_gboxpl;
 
 						if (this.old) {
 
-							newmod = new VisualDataModel(input_data_,
-									exp.experiment_class_[j]);
-							sb_gboxpl = new SubgridsBoxplot(newmod, "Boxplot:: "
+							sb_gboxpl = new NewSubgridsBoxPlot(new NewVisualDataModel(input_data_,
+									exp.experiment_class_[j]), "Boxplot:: "
 									+ sl_name);
+							sb_gboxpl.jbInit();
 
 							subplot_frame_[cnt].getContentPane().add(sb_gboxpl);
 
@@ -586,14 +582,14 @@ public class PlottingManager {
 
 					case 105:
 
-						SimpleMAPlot mapl;
+						NewSimpleMAPlot mapl;
 
 						if (this.old) {
 
-							newmod = new VisualDataModel(input_data_,
-									exp.experiment_class_[j]);
-							mapl = new SimpleMAPlot(newmod, "MAplot:: "
+							mapl = new NewSimpleMAPlot(new NewVisualDataModel(input_data_,
+									exp.experiment_class_[j]), "MAplot:: "
 									+ sl_name);
+							mapl.jbInit();
 
 							subplot_frame_[cnt].getContentPane().add(mapl);
 						} else {
@@ -695,9 +691,9 @@ public class PlottingManager {
 				+ basis_title_.replaceAll("_DSX", ""));
 
 		if (this.old) {
-			VisualDataModel newmod = new VisualDataModel(input_data_, exp_class_);
-			TwoSlidesRegressionPlot scpl = new TwoSlidesRegressionPlot(newmod,
+			NewTwoSlidesRegressionPlot scpl = new NewTwoSlidesRegressionPlot(new NewVisualDataModel(input_data_, exp_class_),
 					basis_title_);
+			scpl.jbInit();
 
 			basis_plot_frame_.addPlot(scpl);
 		} else {
@@ -788,8 +784,8 @@ public class PlottingManager {
 		NewSubgridsBoxPlot new_gboxpl;
 
 		if (this.old) {
-			VisualDataModel newmod = new VisualDataModel(input_data_, exp_class_);
-			SubgridsBoxplot sb_gboxpl = new SubgridsBoxplot(newmod, basis_title_);
+			NewSubgridsBoxPlot sb_gboxpl = new NewSubgridsBoxPlot(new NewVisualDataModel(input_data_, exp_class_), basis_title_);
+			sb_gboxpl.jbInit();
 
 			basis_plot_frame_.addPlot(sb_gboxpl);
 		} else {
@@ -815,8 +811,8 @@ public class PlottingManager {
 
 		// Built from experiment, so only the ExperimentData constructor sets what this reads;
 		// input_data_ is not used here.
-		VisualDataModel newmod = new VisualDataModel(experiment);
-		AllSlidesBoxplot sb_gboxpl = new AllSlidesBoxplot(newmod, "");
+		NewAllSlidesBoxplot sb_gboxpl = new NewAllSlidesBoxplot(new NewVisualDataModel(experiment), "");
+		sb_gboxpl.jbInit();
 		basis_plot_frame_.setTitle(basis_title_);
 		basis_plot_frame_.addPlot(sb_gboxpl);
 
@@ -933,8 +929,8 @@ public class PlottingManager {
 
 		if (this.old) {
 
-			VisualDataModel newmod = new VisualDataModel(input_data_, exp_class_);
-			SimpleMAPlot mapl = new SimpleMAPlot(newmod, basis_title_);
+			NewSimpleMAPlot mapl = new NewSimpleMAPlot(new NewVisualDataModel(input_data_, exp_class_), basis_title_);
+			mapl.jbInit();
 			basis_plot_frame_.addPlot(mapl);
 		} else {
 			
@@ -1027,8 +1023,8 @@ public class PlottingManager {
 
 		if (this.old) {
 
-			VisualDataModel newmod = new VisualDataModel(input_data_, exp_class_);
-			SimpleScatterPlot scpl = new SimpleScatterPlot(newmod, basis_title_);
+			NewSimpleScatterPlot scpl = new NewSimpleScatterPlot(new NewVisualDataModel(input_data_, exp_class_), basis_title_);
+			scpl.jbInit();
 
 			basis_plot_frame_.addPlot(scpl);
 		}else{
@@ -1140,7 +1136,7 @@ public class PlottingManager {
 	
 	/**
 	 * Chooses the plotting classes throughout: false selects the New* classes with
-	 * NewVisualDataModel, true the older ones. AllSlidesBoxplot and VolcanoPlot do not consult
+	 * NewVisualDataModel, true the older ones. NewAllSlidesBoxplot and VolcanoPlot do not consult
 	 * this flag.
 	 */
 	boolean old=false;   //uses the new classes, or the old ones
