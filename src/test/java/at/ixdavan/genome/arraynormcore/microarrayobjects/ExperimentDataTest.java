@@ -37,7 +37,7 @@ public class ExperimentDataTest {
 
 	static final String[] NAMES = {"ctrl_1", "ctrl_2", "treated_1", "treated_1_swap", "treated_2"};
 
-	static ExperimentData load() throws Exception {
+	public static ExperimentData load() throws Exception {
 		ExperimentInfo info = new ExperimentInfo();
 		info.experimentName = "samples";
 		info.slideCount = 5;
