@@ -49,14 +49,18 @@ public class ArrayNormGUITest {
     gui_ = waitFor(() -> { for (Frame f : Frame.getFrames()) if (f instanceof ArrayNormGUI && f.isShowing()) return (ArrayNormGUI) f; return null; });
     samples_ = new File("samples").getAbsoluteFile().listFiles((d, n) -> n.endsWith(".gpr"));
     Arrays.sort(samples_);
+    setUpExperiment(true, new File[]{samples_[0], samples_[1]}, new File[]{samples_[2], samples_[3], samples_[4]});
+  }
+
+  /** Sets up an experiment through the wizard, a class per group of files; swap marks the 4th slide's dyes flipped. */
+  static void setUpExperiment(boolean swap, File[]... classes) throws Exception {
     SwingUtilities.invokeLater(() -> button(TooltipText.setupexp_tt_).doClick());
     ExperimentSetup wiz = wizard();
-    onEDT(() -> wiz.setup_page_.getNextButton().doClick());
-    choose(() -> wiz.browse_panel_.addFiles(), samples_[0], samples_[1]);
-    choose(() -> wiz.browse_panel_.addFiles(), samples_[2], samples_[3], samples_[4]);
+    onEDT(() -> { wiz.setup_panel_.spin_1_.setValue(classes.length); wiz.setup_page_.getNextButton().doClick(); });
+    for (File[] c : classes) choose(() -> wiz.browse_panel_.addFiles(), c);
     onEDT(() -> wiz.browse_page_.getNextButton().doClick());
-    wiz.table_panel_.table_data_[3][3] = Boolean.TRUE;
-    finish(wiz, null);
+    wiz.table_panel_.table_data_[3][3] = swap;
+    finish(wiz, gui_.the_experiment_);
   }
 
   @Test
