@@ -105,6 +105,7 @@ public class NormalizeManager {
             for(int i = 0; i < experiment.num_expe_classes_; ++i) {
                this.normalizeClass(experiment.experiment_class_[i], normer);
             }
+            experiment.exp_is_normalized_ = true;
          } catch (Exception e) {
             e.printStackTrace();
          }

@@ -1,5 +1,7 @@
 package at.ixdavan.genome.arraynormgui.gui;
 
+import at.ixdavan.genome.arraynormcore.filter.FilterManager;
+import at.ixdavan.genome.arraynormcore.filtering.FilteringManager;
 import at.ixdavan.genome.arraynormcore.gui.ParentFrame;
 import at.ixdavan.genome.arraynormcore.interfacecomm.OpFinishEvent;
 import at.ixdavan.genome.arraynormcore.interfacecomm.OpMsgEvent;
@@ -10,10 +12,14 @@ import at.ixdavan.genome.arraynormcore.microarrayobjects.ExpAnalyzeResults;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentInfo;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.MicroArrayData;
+import at.ixdavan.genome.arraynormcore.normalize.NormalizeManager;
 import at.ixdavan.genome.arraynormcore.util.Constants;
 import at.ixdavan.genome.arraynormgui.ProgramProperties;
+import at.ixdavan.genome.arraynormgui.gui.dialogs.FilterDialog;
+import at.ixdavan.genome.arraynormgui.gui.dialogs.NormalizationDialog;
 import at.ixdavan.genome.arraynormgui.gui.reports.ReportBasisFrame;
 import at.ixdavan.genome.arraynormgui.gui.reports.ReportsManager;
+import at.ixdavan.genome.arraynormgui.gui.reports.SlidesQualityCheckManager;
 import at.ixdavan.genome.arraynormgui.gui.swingutils.TooltipText;
 import at.ixdavan.genome.arraynormgui.gui.tables.AllTestsResultsTable;
 import at.ixdavan.genome.arraynormgui.gui.tables.AnovaResultsTable;
@@ -114,6 +120,12 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     addButton("New", TooltipText.setupexp_tt_);
     addButton("Open", TooltipText.openexp_tt_);
     addButton("Save", TooltipText.saveexp_tt_);
+    addButton("Normalize", TooltipText.normalize_tt_);
+    addButton("Filter", TooltipText.filter_tt_);
+    addButton("Filter Spots", TooltipText.filterspots_tt_);
+    addButton("Scale", TooltipText.scaleacrossslides_tt_);
+    addButton("Reset", TooltipText.reset_tt_);
+    addButton("Quality Check", TooltipText.slidequalitycheck_tt_);
     tool_bar_.addSeparator();
     addButton("Report", TooltipText.report_tt_);
     addButton("Capture", TooltipText.capture_tt_);
@@ -147,6 +159,12 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     if (cmd.equals(TooltipText.setupexp_tt_)) new ExperimentSetup(this, null);
     else if (cmd.equals(TooltipText.openexp_tt_)) openExperiment();
     else if (cmd.equals(TooltipText.saveexp_tt_)) saveExperiment();
+    else if (cmd.equals(TooltipText.normalize_tt_)) normalize();
+    else if (cmd.equals(TooltipText.filter_tt_)) filter();
+    else if (cmd.equals(TooltipText.filterspots_tt_)) runJob("Spot filtering", () -> the_experiment_.applyToAllClasses(cl -> new FilteringManager(cl)));
+    else if (cmd.equals(TooltipText.scaleacrossslides_tt_)) runJob("Scaling across slides", () -> the_experiment_.scaleAdjustmentAllSlides());
+    else if (cmd.equals(TooltipText.reset_tt_)) runJob("Reset", () -> the_experiment_.resetExperimentData());
+    else if (cmd.equals(TooltipText.slidequalitycheck_tt_) && the_experiment_ != null) new SlidesQualityCheckManager(this, the_experiment_.exp_slides_);
     else if (cmd.equals(TooltipText.report_tt_)) showReport();
     else if (cmd.equals(TooltipText.capture_tt_)) capturePlot();
     else if (cmd.equals(TooltipText.deleteplots_tt_)) deletePlots();
@@ -175,6 +193,68 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     File file = the_experiment_ == null ? null : chooseFile("Save Experiment", true, true);
     if (file != null && ArrayNormExperimentHandler.saveProject(the_experiment_.expdata_defin_table_, the_experiment_info_, file) != 0)
       setGuiOptionPane("Could not save the experiment to " + file);
+  }
+
+  /** The class selected in the tree, or null for the whole experiment. */
+  ExperimentData.ExpClass selectedClass()
+  {
+    TreeNodeContent c = selectedContent();
+    return c != null && c.type == Constants.MODE_EXP_CLASS_FOLDER ? (ExperimentData.ExpClass) c.content : null;
+  }
+
+  String selectionName(ExperimentData.ExpClass cl)
+  {
+    return cl == null ? "the whole experiment" : "class " + cl.class_name_;
+  }
+
+  void normalize()
+  {
+    if (the_experiment_ == null) return;
+    ExperimentData.ExpClass cl = selectedClass();
+    NormalizationDialog dialog = new NormalizationDialog(this, "Normalize " + selectionName(cl), "(select a class in the tree to normalize it alone)");
+    dialog.setVisible(true);
+    if (!dialog.isApproved()) return;
+    NormalizeManager manager = new NormalizeManager(this, dialog.getNormalizerChoice());
+    manager.addProgressListener(this);
+    runJob(dialog.getNormalizerChoice().getName(), () -> { if (cl == null) manager.normalize(the_experiment_); else manager.normalize(cl); });
+  }
+
+  void filter()
+  {
+    if (the_experiment_ == null) return;
+    ExperimentData.ExpClass cl = selectedClass();
+    FilterDialog dialog = new FilterDialog(this, "Filter " + selectionName(cl), "(select a class in the tree to filter it alone)");
+    dialog.setVisible(true);
+    if (!dialog.isApproved()) return;
+    FilterManager manager = new FilterManager(this, dialog.getFilterChoice(), dialog.getFilterFactor());
+    manager.addProgressListener(this);
+    runJob(dialog.getFilterChoice().getName(), () -> { if (cl == null) manager.filter(the_experiment_); else manager.filter(cl); });
+  }
+
+  /** Runs a job on the experiment's data off the event thread, then shows the classes' history. */
+  void runJob(String name, Runnable job)
+  {
+    if (the_experiment_ == null) return;
+    setWaitingCursor();
+    setGUIStatusLine(name + " ...");
+    new Thread(() -> {
+      job.run();
+      updateClassHistoryFolders();
+      setDefaultCursor();
+      setGUIStatusLine(name + " done.");
+    }).start();
+  }
+
+  public void updateClassHistoryFolders()
+  {
+    onEDT(() -> {
+      DefaultMutableTreeNode exp_node = (DefaultMutableTreeNode) allexp_node_.getFirstChild();
+      for (int i = 0; i < exp_node.getChildCount(); i++) {
+        DefaultMutableTreeNode class_node = (DefaultMutableTreeNode) exp_node.getChildAt(i);
+        ExperimentData.ExpClass cl = (ExperimentData.ExpClass) ((TreeNodeContent) class_node.getUserObject()).content;
+        putNode(class_node, node("history: " + cl.class_histo_.getNettoHistoryString(), Constants.MODE_EXP_CLASSHISTORY_FOLDER, cl.class_histo_));
+      }
+    });
   }
 
   public void exportResults(int deal_ctrls)

@@ -60,6 +60,7 @@ public class TooltipText
     public static final String transfo_tt_="choose transformation of ratios";
     public static final String subtr_bkg_tt_="subtract background intensity";
     public static final String filter_tt_="filter spots due to unsufficient replication";
+    public static final String filterspots_tt_="flag spots of too low or too high intensity or below background";
 
     /**
      * Plain-text Swing tooltips do not wrap, so this long text is shown as one wide line.
