@@ -29,8 +29,10 @@ import at.ixdavan.genome.arraynormgui.gui.tables.GroupAssignmentTable;
 import at.ixdavan.genome.arraynormgui.gui.tables.ManUTestResultsTable;
 import at.ixdavan.genome.arraynormgui.gui.wizards.ExperimentSetup;
 import at.ixdavan.genome.arraynormgui.plot.PlotBasisFrame;
+import at.ixdavan.genome.arraynormgui.plot.PlottingManager;
 import at.ixdavan.genome.arraynormgui.xml.ArrayNormExperimentHandler;
 import at.ixdavan.genome.marsclient.TreeNodeContent;
+import at.ixdavan.genome.math.MathFunctions;
 import at.ixdavan.genome.utils.AboutDialog;
 import at.ixdavan.genome.utils.GenericFileFilter;
 import at.ixdavan.genome.utils.JpegPngEncoder;
@@ -53,6 +55,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -64,6 +67,7 @@ import javax.swing.ToolTipManager;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 /**
  * The main window: a toolbar, the experiment tree, the desktop that holds reports, tables and
@@ -126,6 +130,7 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     addButton("Scale", TooltipText.scaleacrossslides_tt_);
     addButton("Reset", TooltipText.reset_tt_);
     addButton("Quality Check", TooltipText.slidequalitycheck_tt_);
+    exp_tree_.addMouseListener(new ArrayNormGUI_exp_tree_popupAdapter(this));
     tool_bar_.addSeparator();
     addButton("Report", TooltipText.report_tt_);
     addButton("Capture", TooltipText.capture_tt_);
@@ -257,6 +262,76 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     });
   }
 
+  // ---------------- plots, offered by the popup menu of the selected tree nodes
+
+  static final String[] PLOT_NAMES_ = {"Array View", "Scatter Plot", "Boxplot", "Histogram", "Contour Plot", "MA Plot",
+      "Channel Intensities", "Over/Under Expression", "QQ Plot", "Regression of Two Slides", "CV Plot",
+      "Boxplot of All Slides", "MA Plot per Class", "Volcano Plot"};
+
+  /** A slide offers its plots, two slides their regression, a class its CV plot, the experiment the plots of all slides. */
+  void showPlotMenu(MouseEvent e)
+  {
+    TreePath path = exp_tree_.getPathForLocation(e.getX(), e.getY());
+    if (path != null && !exp_tree_.isPathSelected(path)) exp_tree_.setSelectionPath(path);
+    TreePath[] sel = exp_tree_.getSelectionPaths();
+    if (sel == null || the_experiment_ == null) return;
+    DefaultMutableTreeNode n = (DefaultMutableTreeNode) sel[0].getLastPathComponent();
+    TreeNodeContent c = (TreeNodeContent) n.getUserObject();
+    ExpAnalyzeResults res = the_experiment_.experiment_analyze_results_;
+    JPopupMenu menu = new JPopupMenu();
+    if (sel.length == 2 && c.type == Constants.MODE_SLIDE_FOLDER) {
+      DefaultMutableTreeNode n2 = (DefaultMutableTreeNode) sel[1].getLastPathComponent();
+      addPlotItem(menu, Constants.PLOT_2SLIDE_REGRESSION, () -> new PlottingManager(this, slideName(n) + " vs " + slideName(n2),
+          new float[][]{ratios(n), ratios(n2)}, slideClass(n), Constants.PLOT_2SLIDE_REGRESSION));
+    } else if (sel.length == 1 && c.type == Constants.MODE_SLIDE_FOLDER) {
+      for (int code : new int[]{Constants.PLOT_ARRAYVIEW, Constants.PLOT_OVERUNDEREXP_VIEW})
+        addPlotItem(menu, code, () -> new PlottingManager(this, c.name, (MicroArrayData) c.content, code));
+      for (int code : new int[]{Constants.PLOT_SCATTER, Constants.PLOT_BOXPLOT, Constants.PLOT_HISTO, Constants.PLOT_MA, Constants.PLOT_CHANN_INTENS, Constants.PLOT_QQ})
+        addPlotItem(menu, code, () -> new PlottingManager(this, c.name, slideData(n), slideClass(n), code));
+    } else if (c.type == Constants.MODE_EXP_CLASS_FOLDER && res.isCv_available_()) {
+      float[] cv = res.getCoeff_var_()[n.getParent().getIndex(n)];
+      addPlotItem(menu, Constants.PLOT_CV_VALUES, () -> new PlottingManager(this, c.name, new float[][]{cv}, (ExperimentData.ExpClass) c.content, Constants.PLOT_CV_VALUES));
+    } else if (c.type == Constants.MODE_EXP_FOLDER) {
+      for (int code : new int[]{Constants.PLOT_SCATTER, Constants.PLOT_BOXPLOT, Constants.PLOT_HISTO, Constants.PLOT_MA, Constants.PLOT_QQ, Constants.PLOT_ALLSLIDESBOXPLOT})
+        addPlotItem(menu, code, () -> new PlottingManager(this, the_experiment_, code));
+      if (the_experiment_.final_exp_log2_ratios_ != null)
+        addPlotItem(menu, Constants.PLOT_CLASSWISE_MAPLOT, () -> new PlottingManager(this, the_experiment_, Constants.PLOT_CLASSWISE_MAPLOT));
+      if (res.isTtest_available_()) addPlotItem(menu, Constants.PLOT_VOLCANO, () -> showVolcanoPlot());
+    }
+    if (menu.getComponentCount() > 0) menu.show(exp_tree_, e.getX(), e.getY());
+  }
+
+  void addPlotItem(JPopupMenu menu, int code, Runnable plot)
+  {
+    menu.add(PLOT_NAMES_[code - Constants.PLOT_ARRAYVIEW]).addActionListener(a -> plot.run());
+  }
+
+  /** A slide node's data in its class: normal slides come first under the class's slides node. */
+  static float[][] slideData(DefaultMutableTreeNode slide_node)
+  {
+    ExperimentData.ExpClass cl = slideClass(slide_node);
+    int j = slide_node.getParent().getIndex(slide_node);
+    return j < cl.num_normal_slides_ ? cl.expclass_normal_data_[j] : cl.expclass_dysw_data_[j - cl.num_normal_slides_];
+  }
+
+  static ExperimentData.ExpClass slideClass(DefaultMutableTreeNode slide_node)
+  {
+    return (ExperimentData.ExpClass) ((TreeNodeContent) ((DefaultMutableTreeNode) slide_node.getParent()).getUserObject()).content;
+  }
+
+  static float[] ratios(DefaultMutableTreeNode slide_node)
+  {
+    float[][] data = slideData(slide_node);
+    return MathFunctions.ratioOfArrays(data[0], data[1]);
+  }
+
+  /** The regression plot marks a dye-swapped slide by _DSX. */
+  static String slideName(DefaultMutableTreeNode slide_node)
+  {
+    MicroArrayData slide = (MicroArrayData) ((TreeNodeContent) slide_node.getUserObject()).content;
+    return slide.slide_name_ + (slide.is_dyeswapped_ ? "_DSX" : "");
+  }
+
   public void exportResults(int deal_ctrls)
   {
     File file = chooseFile("Select File for Results", true, false);
@@ -338,6 +413,7 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
 
   public void showVolcanoPlot()
   {
+    onEDT(() -> new PlottingManager(this, the_experiment_, Constants.PLOT_VOLCANO));
   }
 
   public void openAnovaWizard()
@@ -597,5 +673,25 @@ class ArrayNormGUI_exp_tree_mouseAdapter extends MouseAdapter
   public void mouseClicked(MouseEvent e)
   {
     adaptee.exp_tree_mouseClicked(e);
+  }
+}
+
+class ArrayNormGUI_exp_tree_popupAdapter extends MouseAdapter
+{
+  private ArrayNormGUI adaptee;
+
+  ArrayNormGUI_exp_tree_popupAdapter(ArrayNormGUI adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void mousePressed(MouseEvent e)
+  {
+    if (e.isPopupTrigger()) adaptee.showPlotMenu(e);
+  }
+
+  public void mouseReleased(MouseEvent e)
+  {
+    if (e.isPopupTrigger()) adaptee.showPlotMenu(e);
   }
 }

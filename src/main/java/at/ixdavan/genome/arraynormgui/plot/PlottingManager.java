@@ -180,6 +180,7 @@ public class PlottingManager {
 			 int y_loc = x_loc;
 			 basis_plot_frame_.setLocation(x_loc, y_loc);
 			 basis_plot_frame_.setTitle(basis_title_);
+			 parent_gui_.updateExperimentPlotsFolder(basis_plot_frame_, which_plot_);
 					 
 		 }else if  (which_plot != 111) {		
 
@@ -249,9 +250,10 @@ public class PlottingManager {
 				} catch (java.beans.PropertyVetoException e) {
 				}
 
-				// Returning here skips the grid layout, the per-slide frames and
-				// updateExperimentPlotsFolder, so classwise MA frames are not registered with the
-				// plots folder.
+				// Returning here skips the grid layout and the per-slide frames; each class frame is
+				// registered with the plots folder.
+				for (int i = 0; i < n_p; i++)
+					parent_gui_.updateExperimentPlotsFolder(subplot_frame_[i], which_plot_);
 				return;
 			} //experiment_class_view_id
 
@@ -664,7 +666,7 @@ public class PlottingManager {
 			parent_gui_ = parent;
 
 			// Empty base title, so the frame reads just "Boxplot:: ". This path bypasses
-			// makeThePlot and is therefore not passed to updateExperimentPlotsFolder.
+			// makeThePlot and registers its frame itself.
 			basis_title_ = "";
 
 			basis_plot_frame_ = new PlotBasisFrame(parent_gui_, basis_title_);
@@ -678,6 +680,7 @@ public class PlottingManager {
 			basis_plot_frame_.setLocation(x_loc, y_loc);
 
 			makeBoxplotAllSlides(); //make the respective plot
+			parent_gui_.updateExperimentPlotsFolder(basis_plot_frame_, which_plot_);
 
 		} //else
 
