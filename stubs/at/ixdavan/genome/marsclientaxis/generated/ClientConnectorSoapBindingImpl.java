@@ -29,7 +29,6 @@ import java.util.Vector;
 import java.util.stream.Stream;
 
 import javax.activation.DataHandler;
-import javax.activation.FileDataSource;
 import javax.mail.util.ByteArrayDataSource;
 import javax.xml.namespace.QName;
 
@@ -200,12 +199,24 @@ public class ClientConnectorSoapBindingImpl implements ClientConnectorSB
     }
 
     /**
-     * The slide's GenePix file as it is stored.
+     * The slide's GenePix file with the column CommonrawbioassaydataIDs added: the database id of
+     * each spot, here its row in the file, the same on every slide of one array layout.
      */
     public DataHandler getSpotRawdata(String login, String authenticationId, Long rawbioassayId, Long experimentClassId, Vector fields, Vector criteria, String method) throws RemoteException
     {
         check(login, authenticationId);
-        return new DataHandler(new FileDataSource(find(rawbioassayId).toFile()));
+        List lines = readLines(find(rawbioassayId));
+        String[] counts = ((String)lines.get(1)).trim().split("\\s+");
+        int columnNames = Integer.parseInt(counts[0]) + 2;
+        lines.set(1, counts[0].concat("\t").concat(String.valueOf(Integer.parseInt(counts[1]) + 1)));
+        StringBuffer file = new StringBuffer();
+        for (int i = 0; i < lines.size(); i++) {
+            file.append((String)lines.get(i));
+            if (i == columnNames) file.append("\t\"CommonrawbioassaydataIDs\"");
+            if (i > columnNames) file.append('\t').append(i - columnNames);
+            file.append("\r\n");
+        }
+        return new DataHandler(new ByteArrayDataSource(file.toString().getBytes(StandardCharsets.ISO_8859_1), "text/plain"));
     }
 
     /**

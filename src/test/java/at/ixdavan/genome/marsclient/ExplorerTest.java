@@ -54,7 +54,7 @@ public class ExplorerTest
     @ClassRule public static TemporaryFolder tmp = new TemporaryFolder(new File("target"));
     static SimpleAxisServer server;
     static Listener listener = new Listener();
-    static Explorer explorer;
+    public static Explorer explorer;
     static String userHome = System.getProperty("user.home");
 
     static class Listener extends JFrame implements MarsConnectionListener
@@ -179,7 +179,7 @@ public class ExplorerTest
      * Opens the first experiment and its first subexperiment and waits until the classes and the
      * "Transformed Rawbioassays" node are there.
      */
-    static DefaultMutableTreeNode subexperimentNode() throws Exception
+    public static DefaultMutableTreeNode subexperimentNode() throws Exception
     {
         waitUntil(() -> explorer.root.getChildCount() > 0);
         DefaultMutableTreeNode experiment = select((DefaultMutableTreeNode)explorer.root.getChildAt(0));
@@ -189,20 +189,20 @@ public class ExplorerTest
         return subexperiment;
     }
 
-    static DefaultMutableTreeNode select(DefaultMutableTreeNode node) throws Exception
+    public static DefaultMutableTreeNode select(DefaultMutableTreeNode node) throws Exception
     {
         onEdt(() -> { explorer.tree.setSelectionPath(new TreePath(node.getPath())); return null; });
         return node;
     }
 
-    static void click(String menuItem)
+    public static void click(String menuItem)
     {
         JMenu menu = explorer.getJMenuBar().getMenu(0);
         for (int i = 0; i < menu.getItemCount(); i++)
             if (menu.getItem(i).getText().startsWith(menuItem)) menu.getItem(i).doClick();
     }
 
-    static Window waitForWindow(Class<?> type) throws Exception
+    public static Window waitForWindow(Class<?> type) throws Exception
     {
         Window[] found = new Window[1];
         waitUntil(() -> {

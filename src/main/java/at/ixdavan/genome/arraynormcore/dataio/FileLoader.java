@@ -58,6 +58,9 @@ public class FileLoader
                 if (pos[c] < 0)
                     throw new MissingColumnException(COLUMNS[c], file.getName());
             }
+            // slides downloaded from MARS carry the database id of each spot, which the upload
+            // files (MarsUploadSlide) write back
+            int mars_pos = Arrays.asList(names).indexOf("CommonrawbioassaydataIDs");
             List rows = new ArrayList();
             while ((line = in.readLine()) != null)
                 if (line.trim().length() > 0)
@@ -78,6 +81,8 @@ public class FileLoader
                     slide.x_coord_[i] = Integer.parseInt(r[pos[5]]);
                     slide.y_coord_[i] = Integer.parseInt(r[pos[6]]);
                     slide.flag_[i] = Integer.parseInt(r[pos[7]]);
+                    if (mars_pos >= 0)
+                        slide.mars_id_[i] = Integer.parseInt(r[mars_pos]);
                     for (int c = 0; c < MicroArrayData.NUM_COLUMNS; c++)
                         slide.dataMatrix_[i][c] = Float.parseFloat(r[pos[FIRST_VALUE + c]]);
                 }

@@ -6,10 +6,12 @@ import at.ixdavan.genome.arraynormcore.interfacecomm.OpMsgEvent;
 import at.ixdavan.genome.arraynormcore.interfacecomm.OpProgressEvent;
 import at.ixdavan.genome.arraynormcore.interfacecomm.OpStartEvent;
 import at.ixdavan.genome.arraynormcore.interfacecomm.ProgressListener;
+import at.ixdavan.genome.arraynormcore.mars.MarsUploadSlideInformation;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExpAnalyzeResults;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentInfo;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.MicroArrayData;
+import at.ixdavan.genome.arraynormcore.plugins.PluginManager;
 import at.ixdavan.genome.arraynormcore.util.Constants;
 import at.ixdavan.genome.arraynormgui.ProgramProperties;
 import at.ixdavan.genome.arraynormgui.gui.reports.ReportBasisFrame;
@@ -25,6 +27,11 @@ import at.ixdavan.genome.arraynormgui.gui.wizards.ExperimentSetup;
 import at.ixdavan.genome.arraynormgui.plot.PlotBasisFrame;
 import at.ixdavan.genome.arraynormgui.xml.ArrayNormExperimentHandler;
 import at.ixdavan.genome.marsclient.TreeNodeContent;
+import at.ixdavan.genome.marsclientaxis.generated.ExperimentClassDTO;
+import at.ixdavan.genome.marsclientaxis.generated.RawbioassayDTO;
+import at.ixdavan.genome.marsclient.Explorer;
+import at.ixdavan.genome.marsclient.MarsConnectionListener;
+import at.ixdavan.genome.marsclient.ServerConnection;
 import at.ixdavan.genome.utils.AboutDialog;
 import at.ixdavan.genome.utils.GenericFileFilter;
 import at.ixdavan.genome.utils.JpegPngEncoder;
@@ -37,7 +44,15 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyVetoException;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.activation.DataHandler;
+import javax.activation.FileDataSource;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -64,7 +79,7 @@ import javax.swing.tree.DefaultTreeModel;
  * plots, and a status line with a progress bar. The ParentFrame callbacks may come from worker
  * threads; they hand their Swing work to the event thread.
  */
-public class ArrayNormGUI extends ParentFrame implements ProgressListener
+public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsConnectionListener
 {
   public JDesktopPane desktop_base_ = new JDesktopPane();
   public ExperimentData the_experiment_;
@@ -118,6 +133,8 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     addButton("Report", TooltipText.report_tt_);
     addButton("Capture", TooltipText.capture_tt_);
     addButton("Delete Plots", TooltipText.deleteplots_tt_);
+    addButton("Download", TooltipText.open_from_db_tt_);
+    addButton("Upload", TooltipText.export_to_db_tt_);
     tool_bar_.addSeparator();
     addButton("About", TooltipText.about_tt_);
 
@@ -150,6 +167,8 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     else if (cmd.equals(TooltipText.report_tt_)) showReport();
     else if (cmd.equals(TooltipText.capture_tt_)) capturePlot();
     else if (cmd.equals(TooltipText.deleteplots_tt_)) deletePlots();
+    else if (cmd.equals(TooltipText.open_from_db_tt_)) explorer_ = new Explorer(this);
+    else if (cmd.equals(TooltipText.export_to_db_tt_)) uploadToMars();
     else if (cmd.equals(TooltipText.about_tt_)) showAbout();
   }
 
@@ -487,6 +506,91 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     setGUIProgressBarMin();
     setDefaultCursor();
     setGUIStatusLine(finish_event.getOperationName() + " done.");
+  }
+
+  // ---------------- MARS database (MarsConnectionListener: called on the Explorer's threads)
+
+  Explorer explorer_;
+
+  /**
+   * A new experiment from the slides downloaded under the subexperiment node: one class per
+   * class node that has slides, keeping the database ids.
+   */
+  public void onMarsDataImportDone(DefaultMutableTreeNode node)
+  {
+    ExperimentInfo info = new ExperimentInfo();
+    info.experimentName = node.toString();
+    info.userName = ServerConnection.getInstance().getUserName();
+    info.shortInfo = "downloaded from MARS";
+    info.loader = (PluginManager.FileLoader) PluginManager.getManager().getFileLoaders().next();
+    Vector rows = new Vector(), class_names = new Vector(), class_ids = new Vector(), slide_ids = new Vector();
+    for (int i = 0; i < node.getChildCount(); i++) {
+      DefaultMutableTreeNode class_node = (DefaultMutableTreeNode) node.getChildAt(i);
+      Object dto = ((TreeNodeContent) class_node.getUserObject()).content;
+      int first = rows.size();
+      for (int j = 0; dto instanceof ExperimentClassDTO && j < class_node.getChildCount(); j++) {
+        TreeNodeContent slide = (TreeNodeContent) ((DefaultMutableTreeNode) class_node.getChildAt(j)).getUserObject();
+        if (slide.getTempFile() == null) continue;
+        rows.add(new Object[]{Integer.valueOf(rows.size()), slide.getTempFile(), Integer.valueOf(class_names.size()),
+            Boolean.FALSE, Integer.valueOf(0), slide.name, ""});
+        slide_ids.add(((RawbioassayDTO) slide.content).getId());
+      }
+      if (rows.size() == first) continue;
+      class_names.add(class_node.toString());
+      class_ids.add(((ExperimentClassDTO) dto).getId());
+    }
+    info.classCount = class_names.size();
+    info.classNames = (String[]) class_names.toArray(new String[0]);
+    info.marsClassIDs = (Long[]) class_ids.toArray(new Long[0]);
+    info.slideCount = rows.size();
+    info.marsSlideIDs = (Long[]) slide_ids.toArray(new Long[0]);
+    try {
+      ExperimentData experiment = new ExperimentData(this, (Object[][]) rows.toArray(new Object[0][]), info, true);
+      the_experiment_info_ = info;
+      updateExperimentFolder(experiment);
+      setGUIStatusLine("Experiment " + info.experimentName + " loaded from MARS.");
+    } catch (Exception ex) {
+      ex.printStackTrace();
+      setGuiOptionPane("Could not load the experiment: " + ex.getMessage());
+    }
+    setGUIProgressBarMin();
+  }
+
+  /** Shows the matrix (tab-separated, a header line, then one line per gene) as a table. */
+  public void onMarsTransformedDataImportDone(DataHandler data_handler)
+  {
+    try {
+      BufferedReader in = new BufferedReader(new InputStreamReader(data_handler.getInputStream()));
+      Vector rows = new Vector();
+      for (String line; (line = in.readLine()) != null; ) rows.add(new Vector(Arrays.asList(line.split("\t", -1))));
+      in.close();
+      Vector header = (Vector) rows.remove(0);
+      onEDT(() -> showTable("transformed data from MARS", new JTable(rows, header)));
+    } catch (IOException ex) {
+      setGuiOptionPane("Could not read the data from MARS: " + ex.getMessage());
+    }
+  }
+
+  public void onMarsDataExportDone()
+  {
+    setGUIStatusLine("Transformed slide data sent to MARS.");
+  }
+
+  /** Uploads the files that generateMarsUploadFiles wrote for each slide after replicate handling. */
+  void uploadToMars()
+  {
+    if (the_experiment_ == null || the_experiment_.mars_slide_info_ == null) {
+      setGuiOptionPane("Only an experiment loaded from MARS can be uploaded, after replicate handling.");
+      return;
+    }
+    if (explorer_ == null || !explorer_.isDisplayable()) explorer_ = new Explorer(this);
+    File dir = new File(System.getProperty("user.dir"), "marsupload");
+    for (int i = 0; i < the_experiment_.mars_slide_info_.length; i++) {
+      MarsUploadSlideInformation info = the_experiment_.mars_slide_info_[i];
+      File file = new File(dir, the_experiment_.mars_slide_upload_[i].getSlide_name_());
+      explorer_.addTransformedRawdataset(new DataHandler(new FileDataSource(file)), "ArrayNorm", "1.0",
+          info.getFile_history_(), info.getFile_add_info_(), new Vector(Arrays.asList(info.getMicroarray_id_())), info.getClass_id_());
+    }
   }
 }
 
