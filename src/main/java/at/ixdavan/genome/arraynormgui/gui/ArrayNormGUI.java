@@ -1,19 +1,27 @@
 package at.ixdavan.genome.arraynormgui.gui;
 
+import at.ixdavan.genome.arraynormcore.filter.FilterManager;
+import at.ixdavan.genome.arraynormcore.filtering.FilteringManager;
 import at.ixdavan.genome.arraynormcore.gui.ParentFrame;
 import at.ixdavan.genome.arraynormcore.interfacecomm.OpFinishEvent;
 import at.ixdavan.genome.arraynormcore.interfacecomm.OpMsgEvent;
 import at.ixdavan.genome.arraynormcore.interfacecomm.OpProgressEvent;
 import at.ixdavan.genome.arraynormcore.interfacecomm.OpStartEvent;
 import at.ixdavan.genome.arraynormcore.interfacecomm.ProgressListener;
+import at.ixdavan.genome.arraynormcore.mars.MarsUploadSlideInformation;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExpAnalyzeResults;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentInfo;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.MicroArrayData;
+import at.ixdavan.genome.arraynormcore.normalize.NormalizeManager;
+import at.ixdavan.genome.arraynormcore.plugins.PluginManager;
 import at.ixdavan.genome.arraynormcore.util.Constants;
 import at.ixdavan.genome.arraynormgui.ProgramProperties;
+import at.ixdavan.genome.arraynormgui.gui.dialogs.FilterDialog;
+import at.ixdavan.genome.arraynormgui.gui.dialogs.NormalizationDialog;
 import at.ixdavan.genome.arraynormgui.gui.reports.ReportBasisFrame;
 import at.ixdavan.genome.arraynormgui.gui.reports.ReportsManager;
+import at.ixdavan.genome.arraynormgui.gui.reports.SlidesQualityCheckManager;
 import at.ixdavan.genome.arraynormgui.gui.swingutils.TooltipText;
 import at.ixdavan.genome.arraynormgui.gui.tables.AllTestsResultsTable;
 import at.ixdavan.genome.arraynormgui.gui.tables.AnovaResultsTable;
@@ -24,8 +32,15 @@ import at.ixdavan.genome.arraynormgui.gui.tables.ManUTestResultsTable;
 import at.ixdavan.genome.arraynormgui.gui.wizards.ExperimentSetup;
 import at.ixdavan.genome.arraynormgui.gui.wizards.RepsHandlingPanel;
 import at.ixdavan.genome.arraynormgui.plot.PlotBasisFrame;
+import at.ixdavan.genome.arraynormgui.plot.PlottingManager;
 import at.ixdavan.genome.arraynormgui.xml.ArrayNormExperimentHandler;
 import at.ixdavan.genome.marsclient.TreeNodeContent;
+import at.ixdavan.genome.marsclientaxis.generated.ExperimentClassDTO;
+import at.ixdavan.genome.marsclientaxis.generated.RawbioassayDTO;
+import at.ixdavan.genome.marsclient.Explorer;
+import at.ixdavan.genome.marsclient.MarsConnectionListener;
+import at.ixdavan.genome.marsclient.ServerConnection;
+import at.ixdavan.genome.math.MathFunctions;
 import at.ixdavan.genome.utils.AboutDialog;
 import at.ixdavan.genome.utils.GenericFileFilter;
 import at.ixdavan.genome.utils.JpegPngEncoder;
@@ -38,7 +53,15 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyVetoException;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.activation.DataHandler;
+import javax.activation.FileDataSource;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -49,6 +72,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -60,13 +84,14 @@ import javax.swing.ToolTipManager;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 /**
  * The main window: a toolbar, the experiment tree, the desktop that holds reports, tables and
  * plots, and a status line with a progress bar. The ParentFrame callbacks may come from worker
  * threads; they hand their Swing work to the event thread.
  */
-public class ArrayNormGUI extends ParentFrame implements ProgressListener
+public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsConnectionListener
 {
   public JDesktopPane desktop_base_ = new JDesktopPane();
   public ExperimentData the_experiment_;
@@ -118,6 +143,13 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     addButton("New", TooltipText.setupexp_tt_);
     addButton("Open", TooltipText.openexp_tt_);
     addButton("Save", TooltipText.saveexp_tt_);
+    addButton("Normalize", TooltipText.normalize_tt_);
+    addButton("Filter", TooltipText.filter_tt_);
+    addButton("Filter Spots", TooltipText.filterspots_tt_);
+    addButton("Scale", TooltipText.scaleacrossslides_tt_);
+    addButton("Reset", TooltipText.reset_tt_);
+    addButton("Quality Check", TooltipText.slidequalitycheck_tt_);
+    exp_tree_.addMouseListener(new ArrayNormGUI_exp_tree_popupAdapter(this));
     tool_bar_.addSeparator();
     addButton("Report", TooltipText.report_tt_);
     addButton("Replicates", TooltipText.rephandle_tt_);
@@ -127,6 +159,8 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     addButton("Upload Files", TooltipText.marsfiles_tt_);
     addButton("Capture", TooltipText.capture_tt_);
     addButton("Delete Plots", TooltipText.deleteplots_tt_);
+    addButton("Download", TooltipText.open_from_db_tt_);
+    addButton("Upload", TooltipText.export_to_db_tt_);
     tool_bar_.addSeparator();
     addButton("About", TooltipText.about_tt_);
 
@@ -156,6 +190,12 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     if (cmd.equals(TooltipText.setupexp_tt_)) new ExperimentSetup(this, null);
     else if (cmd.equals(TooltipText.openexp_tt_)) openExperiment();
     else if (cmd.equals(TooltipText.saveexp_tt_)) saveExperiment();
+    else if (cmd.equals(TooltipText.normalize_tt_)) normalize();
+    else if (cmd.equals(TooltipText.filter_tt_)) filter();
+    else if (cmd.equals(TooltipText.filterspots_tt_)) runJob("Spot filtering", () -> the_experiment_.applyToAllClasses(cl -> new FilteringManager(cl)));
+    else if (cmd.equals(TooltipText.scaleacrossslides_tt_)) runJob("Scaling across slides", () -> the_experiment_.scaleAdjustmentAllSlides());
+    else if (cmd.equals(TooltipText.reset_tt_)) runJob("Reset", () -> the_experiment_.resetExperimentData());
+    else if (cmd.equals(TooltipText.slidequalitycheck_tt_) && the_experiment_ != null) new SlidesQualityCheckManager(this, the_experiment_.exp_slides_);
     else if (cmd.equals(TooltipText.report_tt_)) showReport();
     else if (cmd.equals(TooltipText.rephandle_tt_) && the_experiment_ != null) handleReplicates();
     else if (cmd.equals(TooltipText.export_tt_) && hasResults()) exportResults(deal_ctrls_);
@@ -164,6 +204,8 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     else if (cmd.equals(TooltipText.marsfiles_tt_) && hasResults()) the_experiment_.generateMarsUploadFiles(Constants.RESULTS_AVE_REPL_SPOTS);
     else if (cmd.equals(TooltipText.capture_tt_)) capturePlot();
     else if (cmd.equals(TooltipText.deleteplots_tt_)) deletePlots();
+    else if (cmd.equals(TooltipText.open_from_db_tt_)) explorer_ = new Explorer(this);
+    else if (cmd.equals(TooltipText.export_to_db_tt_)) uploadToMars();
     else if (cmd.equals(TooltipText.about_tt_)) showAbout();
   }
 
@@ -189,6 +231,138 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     File file = the_experiment_ == null ? null : chooseFile("Save Experiment", true, true);
     if (file != null && ArrayNormExperimentHandler.saveProject(the_experiment_.expdata_defin_table_, the_experiment_info_, file) != 0)
       setGuiOptionPane("Could not save the experiment to " + file);
+  }
+
+  /** The class selected in the tree, or null for the whole experiment. */
+  ExperimentData.ExpClass selectedClass()
+  {
+    TreeNodeContent c = selectedContent();
+    return c != null && c.type == Constants.MODE_EXP_CLASS_FOLDER ? (ExperimentData.ExpClass) c.content : null;
+  }
+
+  String selectionName(ExperimentData.ExpClass cl)
+  {
+    return cl == null ? "the whole experiment" : "class " + cl.class_name_;
+  }
+
+  void normalize()
+  {
+    if (the_experiment_ == null) return;
+    ExperimentData.ExpClass cl = selectedClass();
+    NormalizationDialog dialog = new NormalizationDialog(this, "Normalize " + selectionName(cl), "(select a class in the tree to normalize it alone)");
+    dialog.setVisible(true);
+    if (!dialog.isApproved()) return;
+    NormalizeManager manager = new NormalizeManager(this, dialog.getNormalizerChoice());
+    manager.addProgressListener(this);
+    runJob(dialog.getNormalizerChoice().getName(), () -> { if (cl == null) manager.normalize(the_experiment_); else manager.normalize(cl); });
+  }
+
+  void filter()
+  {
+    if (the_experiment_ == null) return;
+    ExperimentData.ExpClass cl = selectedClass();
+    FilterDialog dialog = new FilterDialog(this, "Filter " + selectionName(cl), "(select a class in the tree to filter it alone)");
+    dialog.setVisible(true);
+    if (!dialog.isApproved()) return;
+    FilterManager manager = new FilterManager(this, dialog.getFilterChoice(), dialog.getFilterFactor());
+    manager.addProgressListener(this);
+    runJob(dialog.getFilterChoice().getName(), () -> { if (cl == null) manager.filter(the_experiment_); else manager.filter(cl); });
+  }
+
+  /** Runs a job on the experiment's data off the event thread, then shows the classes' history. */
+  void runJob(String name, Runnable job)
+  {
+    if (the_experiment_ == null) return;
+    setWaitingCursor();
+    setGUIStatusLine(name + " ...");
+    new Thread(() -> {
+      job.run();
+      updateClassHistoryFolders();
+      setDefaultCursor();
+      setGUIStatusLine(name + " done.");
+    }).start();
+  }
+
+  public void updateClassHistoryFolders()
+  {
+    onEDT(() -> {
+      DefaultMutableTreeNode exp_node = (DefaultMutableTreeNode) allexp_node_.getFirstChild();
+      for (int i = 0; i < exp_node.getChildCount(); i++) {
+        DefaultMutableTreeNode class_node = (DefaultMutableTreeNode) exp_node.getChildAt(i);
+        ExperimentData.ExpClass cl = (ExperimentData.ExpClass) ((TreeNodeContent) class_node.getUserObject()).content;
+        putNode(class_node, node("history: " + cl.class_histo_.getNettoHistoryString(), Constants.MODE_EXP_CLASSHISTORY_FOLDER, cl.class_histo_));
+      }
+    });
+  }
+
+  // ---------------- plots, offered by the popup menu of the selected tree nodes
+
+  static final String[] PLOT_NAMES_ = {"Array View", "Scatter Plot", "Boxplot", "Histogram", "Contour Plot", "MA Plot",
+      "Channel Intensities", "Over/Under Expression", "QQ Plot", "Regression of Two Slides", "CV Plot",
+      "Boxplot of All Slides", "MA Plot per Class", "Volcano Plot"};
+
+  /** A slide offers its plots, two slides their regression, a class its CV plot, the experiment the plots of all slides. */
+  void showPlotMenu(MouseEvent e)
+  {
+    TreePath path = exp_tree_.getPathForLocation(e.getX(), e.getY());
+    if (path != null && !exp_tree_.isPathSelected(path)) exp_tree_.setSelectionPath(path);
+    TreePath[] sel = exp_tree_.getSelectionPaths();
+    if (sel == null || the_experiment_ == null) return;
+    DefaultMutableTreeNode n = (DefaultMutableTreeNode) sel[0].getLastPathComponent();
+    TreeNodeContent c = (TreeNodeContent) n.getUserObject();
+    ExpAnalyzeResults res = the_experiment_.experiment_analyze_results_;
+    JPopupMenu menu = new JPopupMenu();
+    if (sel.length == 2 && c.type == Constants.MODE_SLIDE_FOLDER) {
+      DefaultMutableTreeNode n2 = (DefaultMutableTreeNode) sel[1].getLastPathComponent();
+      addPlotItem(menu, Constants.PLOT_2SLIDE_REGRESSION, () -> new PlottingManager(this, slideName(n) + " vs " + slideName(n2),
+          new float[][]{ratios(n), ratios(n2)}, slideClass(n), Constants.PLOT_2SLIDE_REGRESSION));
+    } else if (sel.length == 1 && c.type == Constants.MODE_SLIDE_FOLDER) {
+      for (int code : new int[]{Constants.PLOT_ARRAYVIEW, Constants.PLOT_OVERUNDEREXP_VIEW})
+        addPlotItem(menu, code, () -> new PlottingManager(this, c.name, (MicroArrayData) c.content, code));
+      for (int code : new int[]{Constants.PLOT_SCATTER, Constants.PLOT_BOXPLOT, Constants.PLOT_HISTO, Constants.PLOT_MA, Constants.PLOT_CHANN_INTENS, Constants.PLOT_QQ})
+        addPlotItem(menu, code, () -> new PlottingManager(this, c.name, slideData(n), slideClass(n), code));
+    } else if (c.type == Constants.MODE_EXP_CLASS_FOLDER && res.isCv_available_()) {
+      float[] cv = res.getCoeff_var_()[n.getParent().getIndex(n)];
+      addPlotItem(menu, Constants.PLOT_CV_VALUES, () -> new PlottingManager(this, c.name, new float[][]{cv}, (ExperimentData.ExpClass) c.content, Constants.PLOT_CV_VALUES));
+    } else if (c.type == Constants.MODE_EXP_FOLDER) {
+      for (int code : new int[]{Constants.PLOT_SCATTER, Constants.PLOT_BOXPLOT, Constants.PLOT_HISTO, Constants.PLOT_MA, Constants.PLOT_QQ, Constants.PLOT_ALLSLIDESBOXPLOT})
+        addPlotItem(menu, code, () -> new PlottingManager(this, the_experiment_, code));
+      if (the_experiment_.final_exp_log2_ratios_ != null)
+        addPlotItem(menu, Constants.PLOT_CLASSWISE_MAPLOT, () -> new PlottingManager(this, the_experiment_, Constants.PLOT_CLASSWISE_MAPLOT));
+      if (res.isTtest_available_()) addPlotItem(menu, Constants.PLOT_VOLCANO, () -> showVolcanoPlot());
+    }
+    if (menu.getComponentCount() > 0) menu.show(exp_tree_, e.getX(), e.getY());
+  }
+
+  void addPlotItem(JPopupMenu menu, int code, Runnable plot)
+  {
+    menu.add(PLOT_NAMES_[code - Constants.PLOT_ARRAYVIEW]).addActionListener(a -> plot.run());
+  }
+
+  /** A slide node's data in its class: normal slides come first under the class's slides node. */
+  static float[][] slideData(DefaultMutableTreeNode slide_node)
+  {
+    ExperimentData.ExpClass cl = slideClass(slide_node);
+    int j = slide_node.getParent().getIndex(slide_node);
+    return j < cl.num_normal_slides_ ? cl.expclass_normal_data_[j] : cl.expclass_dysw_data_[j - cl.num_normal_slides_];
+  }
+
+  static ExperimentData.ExpClass slideClass(DefaultMutableTreeNode slide_node)
+  {
+    return (ExperimentData.ExpClass) ((TreeNodeContent) ((DefaultMutableTreeNode) slide_node.getParent()).getUserObject()).content;
+  }
+
+  static float[] ratios(DefaultMutableTreeNode slide_node)
+  {
+    float[][] data = slideData(slide_node);
+    return MathFunctions.ratioOfArrays(data[0], data[1]);
+  }
+
+  /** The regression plot marks a dye-swapped slide by _DSX. */
+  static String slideName(DefaultMutableTreeNode slide_node)
+  {
+    MicroArrayData slide = (MicroArrayData) ((TreeNodeContent) slide_node.getUserObject()).content;
+    return slide.slide_name_ + (slide.is_dyeswapped_ ? "_DSX" : "");
   }
 
   public void exportResults(int deal_ctrls)
@@ -301,6 +475,7 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
 
   public void showVolcanoPlot()
   {
+    onEDT(() -> new PlottingManager(this, the_experiment_, Constants.PLOT_VOLCANO));
   }
 
   public void openAnovaWizard()
@@ -531,6 +706,91 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
     setDefaultCursor();
     setGUIStatusLine(finish_event.getOperationName() + " done.");
   }
+
+  // ---------------- MARS database (MarsConnectionListener: called on the Explorer's threads)
+
+  Explorer explorer_;
+
+  /**
+   * A new experiment from the slides downloaded under the subexperiment node: one class per
+   * class node that has slides, keeping the database ids.
+   */
+  public void onMarsDataImportDone(DefaultMutableTreeNode node)
+  {
+    ExperimentInfo info = new ExperimentInfo();
+    info.experimentName = node.toString();
+    info.userName = ServerConnection.getInstance().getUserName();
+    info.shortInfo = "downloaded from MARS";
+    info.loader = (PluginManager.FileLoader) PluginManager.getManager().getFileLoaders().next();
+    Vector rows = new Vector(), class_names = new Vector(), class_ids = new Vector(), slide_ids = new Vector();
+    for (int i = 0; i < node.getChildCount(); i++) {
+      DefaultMutableTreeNode class_node = (DefaultMutableTreeNode) node.getChildAt(i);
+      Object dto = ((TreeNodeContent) class_node.getUserObject()).content;
+      int first = rows.size();
+      for (int j = 0; dto instanceof ExperimentClassDTO && j < class_node.getChildCount(); j++) {
+        TreeNodeContent slide = (TreeNodeContent) ((DefaultMutableTreeNode) class_node.getChildAt(j)).getUserObject();
+        if (slide.getTempFile() == null) continue;
+        rows.add(new Object[]{Integer.valueOf(rows.size()), slide.getTempFile(), Integer.valueOf(class_names.size()),
+            Boolean.FALSE, Integer.valueOf(0), slide.name, ""});
+        slide_ids.add(((RawbioassayDTO) slide.content).getId());
+      }
+      if (rows.size() == first) continue;
+      class_names.add(class_node.toString());
+      class_ids.add(((ExperimentClassDTO) dto).getId());
+    }
+    info.classCount = class_names.size();
+    info.classNames = (String[]) class_names.toArray(new String[0]);
+    info.marsClassIDs = (Long[]) class_ids.toArray(new Long[0]);
+    info.slideCount = rows.size();
+    info.marsSlideIDs = (Long[]) slide_ids.toArray(new Long[0]);
+    try {
+      ExperimentData experiment = new ExperimentData(this, (Object[][]) rows.toArray(new Object[0][]), info, true);
+      the_experiment_info_ = info;
+      updateExperimentFolder(experiment);
+      setGUIStatusLine("Experiment " + info.experimentName + " loaded from MARS.");
+    } catch (Exception ex) {
+      ex.printStackTrace();
+      setGuiOptionPane("Could not load the experiment: " + ex.getMessage());
+    }
+    setGUIProgressBarMin();
+  }
+
+  /** Shows the matrix (tab-separated, a header line, then one line per gene) as a table. */
+  public void onMarsTransformedDataImportDone(DataHandler data_handler)
+  {
+    try {
+      BufferedReader in = new BufferedReader(new InputStreamReader(data_handler.getInputStream()));
+      Vector rows = new Vector();
+      for (String line; (line = in.readLine()) != null; ) rows.add(new Vector(Arrays.asList(line.split("\t", -1))));
+      in.close();
+      Vector header = (Vector) rows.remove(0);
+      onEDT(() -> showTable("transformed data from MARS", new JTable(rows, header)));
+    } catch (IOException ex) {
+      setGuiOptionPane("Could not read the data from MARS: " + ex.getMessage());
+    }
+  }
+
+  public void onMarsDataExportDone()
+  {
+    setGUIStatusLine("Transformed slide data sent to MARS.");
+  }
+
+  /** Uploads the files that generateMarsUploadFiles wrote for each slide after replicate handling. */
+  void uploadToMars()
+  {
+    if (the_experiment_ == null || the_experiment_.mars_slide_info_ == null) {
+      setGuiOptionPane("Only an experiment loaded from MARS can be uploaded, after replicate handling.");
+      return;
+    }
+    if (explorer_ == null || !explorer_.isDisplayable()) explorer_ = new Explorer(this);
+    File dir = new File(System.getProperty("user.dir"), "marsupload");
+    for (int i = 0; i < the_experiment_.mars_slide_info_.length; i++) {
+      MarsUploadSlideInformation info = the_experiment_.mars_slide_info_[i];
+      File file = new File(dir, the_experiment_.mars_slide_upload_[i].getSlide_name_());
+      explorer_.addTransformedRawdataset(new DataHandler(new FileDataSource(file)), "ArrayNorm", "1.0",
+          info.getFile_history_(), info.getFile_add_info_(), new Vector(Arrays.asList(info.getMicroarray_id_())), info.getClass_id_());
+    }
+  }
 }
 
 class ArrayNormGUI_tool_bar_actionAdapter implements ActionListener
@@ -560,5 +820,25 @@ class ArrayNormGUI_exp_tree_mouseAdapter extends MouseAdapter
   public void mouseClicked(MouseEvent e)
   {
     adaptee.exp_tree_mouseClicked(e);
+  }
+}
+
+class ArrayNormGUI_exp_tree_popupAdapter extends MouseAdapter
+{
+  private ArrayNormGUI adaptee;
+
+  ArrayNormGUI_exp_tree_popupAdapter(ArrayNormGUI adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void mousePressed(MouseEvent e)
+  {
+    if (e.isPopupTrigger()) adaptee.showPlotMenu(e);
+  }
+
+  public void mouseReleased(MouseEvent e)
+  {
+    if (e.isPopupTrigger()) adaptee.showPlotMenu(e);
   }
 }
