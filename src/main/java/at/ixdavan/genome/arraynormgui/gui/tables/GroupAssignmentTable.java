@@ -345,10 +345,9 @@ public class GroupAssignmentTable
     Object returnObject = null;
     try {
         if(col > 0){
-           // Column c is ticked when the class's assignment equals c-1. The last column, index
-           // tab_cols_-1, matches the value tab_cols_-2, which is the number of test groups. That
-           // means "not in a group" is encoded as assignment value num_testgroups.
-           if (group_assignment_[row] == col -1) {
+           // Column c is ticked when the class's assignment equals c-1. The grouping panels
+           // encode "not in a group" as -1, which ticks the last column, index tab_cols_-1.
+           if (group_assignment_[row] == col -1 || (group_assignment_[row] < 0 && col == tab_cols_ - 1)) {
               returnObject = new Boolean(true);
            }else{
               returnObject = new Boolean(false);
