@@ -12,6 +12,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -302,12 +303,15 @@ public class ClientConnectorSoapBindingImpl implements ClientConnectorSB
             p.setProperty("methodlog", methodLog);
             p.setProperty("description", description);
             p.setProperty("rawbioassays", ids.toString());
-            OutputStream out = new FileOutputStream(info(file).toFile());
+            // written aside and moved in whole, so that a listing never reads a half-written file
+            Path tmp = Files.createTempFile(folder, "dataset", ".tmp");
+            OutputStream out = new FileOutputStream(tmp.toFile());
             try {
                 p.store(out, null);
             } finally {
                 out.close();
             }
+            Files.move(tmp, info(file), StandardCopyOption.ATOMIC_MOVE);
         } catch (Exception e) {
             throw new RemoteException("Could not store the dataset", e);
         }
