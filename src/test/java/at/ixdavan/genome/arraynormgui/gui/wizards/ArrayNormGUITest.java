@@ -45,6 +45,8 @@ public class ArrayNormGUITest {
 
   @BeforeClass
   public static void startAndSetUpExperiment() throws Exception {
+    // a window left by another test class must not be taken for the new one
+    onEDT(() -> { for (Frame f : Frame.getFrames()) if (f instanceof ArrayNormGUI) f.dispose(); });
     ArrayNormGUI.main(new String[0]);
     gui_ = waitFor(() -> { for (Frame f : Frame.getFrames()) if (f instanceof ArrayNormGUI && f.isShowing()) return (ArrayNormGUI) f; return null; });
     samples_ = new File("samples").getAbsoluteFile().listFiles((d, n) -> n.endsWith(".gpr"));
