@@ -32,7 +32,9 @@ public class ResultsAndAnalysisTest {
 
   @BeforeClass
   public static void setUp() throws Exception {
-    if (gui_ == null) startAndSetUpExperiment();
+    startAndSetUpExperiment();
+    // a class per slide, so that the tests have replicates: five classes, none dye-swapped
+    setUpExperiment(false, new File[]{samples_[0]}, new File[]{samples_[1]}, new File[]{samples_[2]}, new File[]{samples_[3]}, new File[]{samples_[4]});
     dir_.mkdirs();
   }
 
@@ -44,7 +46,7 @@ public class ResultsAndAnalysisTest {
     choose(() -> ok.doClick(), file);
     ExperimentData exp = gui_.the_experiment_;
     List<String> lines = waitFor(() -> lines(file, exp.final_exp_geneids_.length + 1));
-    assertEquals("GeneID\tGeneName\t" + exp.exp_class_name_[0] + "\t" + exp.exp_class_name_[1], lines.get(0));
+    assertEquals("GeneID\tGeneName\t" + String.join("\t", exp.exp_class_name_), lines.get(0));
     assertTrue(node("all results", "results after replicate handling") != null);
     assertTrue(generalTable() != null);
   }
@@ -54,8 +56,9 @@ public class ResultsAndAnalysisTest {
     ExperimentData exp = gui_.the_experiment_;
     File ma = new File(dir_, "ma.txt"), slides = new File(dir_, "slides"), up = new File(dir_, "up");
     choose(() -> button(TooltipText.printMAfile_tt_).doClick(), ma);
-    assertEquals("GeneID\tGeneName\tM " + exp.exp_class_name_[0] + "\tA " + exp.exp_class_name_[0] + "\tM "
-        + exp.exp_class_name_[1] + "\tA " + exp.exp_class_name_[1], waitFor(() -> lines(ma, exp.final_exp_geneids_.length + 1)).get(0));
+    String header = waitFor(() -> lines(ma, exp.final_exp_geneids_.length + 1)).get(0);
+    assertTrue(header.startsWith("GeneID\tGeneName\tM " + exp.exp_class_name_[0] + "\tA " + exp.exp_class_name_[0] + "\tM "));
+    assertEquals(2 + 2 * exp.num_expe_classes_, header.split("\t").length);
     choose(() -> button(TooltipText.generateSlideVO_tt_).doClick(), slides);
     assertTrue(new File(slides, "data_treated_1_swap.txt").isFile());
     assertEquals(exp.num_slides_, slides.list().length);
@@ -78,8 +81,12 @@ public class ResultsAndAnalysisTest {
     JMenuItem save = waitFor(() -> { for (Window w : Window.getWindows()) for (JMenuItem m : all(w, JMenuItem.class)) if (m.isShowing() && m.getText().startsWith("Save table")) return m; return null; });
     choose(() -> { save.doClick(); MenuSelectionManager.defaultManager().clearSelectedPath(); }, file);
     List<String> lines = waitFor(() -> lines(file, table.getRowCount() + 1));
-    assertEquals(table.getColumnName(0) + "\t" + table.getColumnName(1), lines.get(0));
-    assertEquals(table.getValueAt(3, 0) + "\t" + table.getValueAt(3, 1), lines.get(4));
+    String[] header = lines.get(0).split("\t"), row = lines.get(4).split("\t");
+    assertEquals(table.getColumnCount(), row.length);
+    for (int c = 0; c < row.length; c++) {
+      assertEquals(table.getColumnName(c), header[c]);
+      assertEquals(table.getValueAt(3, c), Double.valueOf(row[c]));
+    }
   }
 
   // ---- helpers
