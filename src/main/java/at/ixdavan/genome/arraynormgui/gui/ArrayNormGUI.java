@@ -21,8 +21,11 @@ import at.ixdavan.genome.arraynormgui.gui.tables.CvValuesTable;
 import at.ixdavan.genome.arraynormgui.gui.tables.GeneralResultsTable;
 import at.ixdavan.genome.arraynormgui.gui.tables.GroupAssignmentTable;
 import at.ixdavan.genome.arraynormgui.gui.tables.ManUTestResultsTable;
+import at.ixdavan.genome.arraynormgui.gui.wizards.CalcCvWizard;
 import at.ixdavan.genome.arraynormgui.gui.wizards.ExperimentSetup;
+import at.ixdavan.genome.arraynormgui.gui.wizards.StatTestWizard;
 import at.ixdavan.genome.arraynormgui.plot.PlotBasisFrame;
+import at.ixdavan.genome.arraynormgui.plot.PlottingManager;
 import at.ixdavan.genome.arraynormgui.xml.ArrayNormExperimentHandler;
 import at.ixdavan.genome.marsclient.TreeNodeContent;
 import at.ixdavan.genome.utils.AboutDialog;
@@ -258,18 +261,22 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener
 
   public void showVolcanoPlot()
   {
+    onEDT(() -> new PlottingManager(this, the_experiment_, Constants.PLOT_VOLCANO));
   }
 
   public void openAnovaWizard()
   {
+    openStatTestWizard(Constants.FINDSIGNIF_ONEWAYANOVA);
   }
 
   public void openCalcCVWizard()
   {
+    new CalcCvWizard(this, "CV Calculation", false);
   }
 
   public void openStatTestWizard(int which_test)
   {
+    new StatTestWizard(this, "Statistic Test", false, which_test);
   }
 
   // ---------------- experiment tree

@@ -15,13 +15,15 @@ import java.awt.GridLayout;
 import java.math.BigDecimal;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextArea;
 
 /**
- * First wizard page: shows the fixed group count of 2 and collects the alpha level and the
- * Bonferroni choice, which updateWizard copies into the parent wizard.
+ * First wizard page: shows the fixed group count of 2 (for the ANOVA a group count from 2 to half
+ * the classes) and collects the alpha level and the Bonferroni choice, which updateWizard copies
+ * into the parent wizard.
  */
 public class StatTestSetupPanel extends JPanel {
   private int allowed_numofgroups_;
@@ -142,8 +144,9 @@ public class StatTestSetupPanel extends JPanel {
     textpanel_.add(explain_text_, null);
     add(setuppanel_, null);
     setuppanel_.add(numgroups_label_, null);
-    // The group row shows a fixed "2", and updateWizard always writes 2 as the group count.
-    setuppanel_.add(fix_groups_label_, null);
+    // The group row shows a fixed "2", and updateWizard writes 2 as the group count, except for
+    // the ANOVA.
+    setuppanel_.add(parentwiz_.which_test_ == 3005 ? (JComponent) spin_1_ : fix_groups_label_, null);
 
     setuppanel_.add(alpha_label_, null);
     setuppanel_.add(alphalev_spinfield_, null);
@@ -157,7 +160,7 @@ public class StatTestSetupPanel extends JPanel {
    * and bonferroni_ from the wizard.
    */
   public void updateWizard() {
-    parentwiz_.num_of_groups_ = 2;
+    parentwiz_.num_of_groups_ = parentwiz_.which_test_ == 3005 ? ((Integer) spin_1_.getValue()).intValue() : 2;
     BigDecimal bdm = null;
     try {
       // The float value model hands back a BigDecimal. If the read or the cast fails, xxx_lutz_

@@ -4,6 +4,8 @@ import at.ixdavan.genome.arraynormcore.analyze.MannWhitney2Groups;
 import at.ixdavan.genome.arraynormcore.analyze.TTest2Groups;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
 import at.ixdavan.genome.arraynormgui.gui.ArrayNormGUI;
+import at.ixdavan.genome.math.stattests.AnovaOutcomeData;
+import at.ixdavan.genome.math.stattests.OneWayAnova;
 import at.ixdavan.genome.utils.EnhancedDialog;
 
 import com.klg.jclass.swing.JCWizard;
@@ -25,7 +27,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * Dialog with a two-page wizard: setup, then class-to-group assignment. On finish it runs a
- * two-group t-test (3003) or Mann-Whitney test (3004) on a background thread.
+ * two-group t-test (3003) or Mann-Whitney test (3004), or a one-way ANOVA over the groups (3005),
+ * on a background thread.
  */
 public class StatTestWizard extends EnhancedDialog implements JCWizardListener {
   public double alpha_level_;
@@ -55,7 +58,7 @@ public class StatTestWizard extends EnhancedDialog implements JCWizardListener {
 
   TTest2Groups tt_stat_;
 
-  private int which_test_;
+  int which_test_;
 
   public StatTestWizard(ArrayNormGUI parent, String title, boolean modal,
                         int which_test) {
@@ -241,7 +244,7 @@ public class StatTestWizard extends EnhancedDialog implements JCWizardListener {
     float[][] group_data_flip;
 
     Vector anova_data_in = new Vector();
-    test_manu_ = new float[2][num_of_stattests_][4];
+    test_manu_ = new float[num_of_groups_][][];
     if (bonferroni_) { // Bonferroni correction
       // Bonferroni divides alpha in place by the group count, e.g. 0.05 / 2 = 0.025.
       alpha_level_ /= (double) num_of_groups_;
@@ -298,10 +301,20 @@ public class StatTestWizard extends EnhancedDialog implements JCWizardListener {
     System.out.println("num of classes = " + num_of_classes_);
     System.out.println("vector for test - size = " + anova_data_in.size());
 
-    if ( (num_of_groups_ == 2) && (anova_data_in.size() > 1)) {
+    if ( (num_of_groups_ == 2 || which_test_ == 3005) && (anova_data_in.size() > 1)) {
       int sigcnt = 0;
 
-      if (which_test_ == 3004) {
+      if (which_test_ == 3005) {
+        AnovaOutcomeData[] anova = OneWayAnova.multipleOneWayAnova(anova_data_in, alpha_level_);
+        experiment_.experiment_analyze_results_.setAnova_complete_results_(anova);
+        for (int ii = 0; ii < anova.length; ii++) {
+          if (anova[ii].isSignificant_()) {
+            sigcnt++;
+          }
+        }
+        experiment_.experiment_analyze_results_.setAnova_available_(true);
+      }
+      else if (which_test_ == 3004) {
         System.out.println("make a mannu test");
         man_yu_ = new MannWhitney2Groups();
 
@@ -313,7 +326,7 @@ public class StatTestWizard extends EnhancedDialog implements JCWizardListener {
         experiment_.experiment_analyze_results_.setPval_mwutest_(
             stat_pval_);
 
-        for (int ii = 0; ii < 10; ii++) {
+        for (int ii = 0; ii < Math.min(10, stat_pval_.length); ii++) {
           System.out.println("p-valmanu = " + stat_pval_[ii]);
         }
 
@@ -334,6 +347,7 @@ public class StatTestWizard extends EnhancedDialog implements JCWizardListener {
         }
         // For results-routine
         experiment_.experiment_analyze_results_.setMwtest_available_(true);
+        experiment_.experiment_analyze_results_.setManutest_signific_(stat_signif_);
       }
       else {
         if (which_test_ == 3003) {
@@ -345,7 +359,7 @@ public class StatTestWizard extends EnhancedDialog implements JCWizardListener {
           experiment_.experiment_analyze_results_.setPval_ttest_(
           stat_pval_);
 
-          for (int ii = 0; ii < 10; ii++) {
+          for (int ii = 0; ii < Math.min(10, stat_pval_.length); ii++) {
             System.out.println("p-valtt = " + stat_pval_[ii]);
           }
 
@@ -362,6 +376,7 @@ public class StatTestWizard extends EnhancedDialog implements JCWizardListener {
             }
 
           }
+          experiment_.experiment_analyze_results_.setTtest_signific_(stat_signif_);
         }
 
         experiment_.experiment_analyze_results_.setTtest_available_(true);
@@ -370,15 +385,13 @@ public class StatTestWizard extends EnhancedDialog implements JCWizardListener {
         parent_gui_.showVolcanoPlot();
       }
 
-      // The significance flags from either test are stored through the t-test setter.
-      experiment_.experiment_analyze_results_.setTtest_signific_(
-          stat_signif_);
       experiment_.experiment_analyze_results_.setGroup_assignment_(
           groups_assignment_);
       experiment_.experiment_analyze_results_.setNum_testgroups_(
           num_of_groups_);
       experiment_.experiment_analyze_results_.setNum_classes_(
           num_of_classes_);
+      experiment_.setAnalysisResults();
 
       parent_gui_.setGuiOptionPane(new StringBuffer()
                                    .append("Statistical test successfully completed\nFound ")
