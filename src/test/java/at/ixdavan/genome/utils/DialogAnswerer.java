@@ -17,12 +17,12 @@ import javax.swing.filechooser.FileFilter;
  * answers it with OK/Yes (input dialogs get reply's text); a file chooser gets reply's file and
  * the filter named like it.
  */
-class DialogAnswerer
+public class DialogAnswerer
 {
-  final List<String> messages_ = new ArrayList<>();
+  public final List<String> messages_ = new ArrayList<>();
   private final Timer timer_;
 
-  DialogAnswerer(Function<Object, Object> reply)
+  public DialogAnswerer(Function<Object, Object> reply)
   {
     timer_ = new Timer(100, e -> {
       for (Window w : Window.getWindows())
@@ -53,14 +53,14 @@ class DialogAnswerer
     timer_.start();
   }
 
-  void stop()
+  public void stop()
   {
     timer_.stop();
   }
 
   /** Reads a private field of the panel under test, e.g. a text field. */
   @SuppressWarnings("unchecked")
-  static <T> T field(Object o, String name) throws Exception
+  public static <T> T field(Object o, String name) throws Exception
   {
     java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
     f.setAccessible(true);

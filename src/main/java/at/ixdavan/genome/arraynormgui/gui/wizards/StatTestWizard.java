@@ -382,7 +382,6 @@ public class StatTestWizard extends EnhancedDialog implements JCWizardListener {
         experiment_.experiment_analyze_results_.setTtest_available_(true);
         // The stored alpha is the value after any Bonferroni division.
         experiment_.experiment_analyze_results_.setAlphaLevel_(alpha_level_);
-        parent_gui_.showVolcanoPlot();
       }
 
       experiment_.experiment_analyze_results_.setGroup_assignment_(
@@ -392,6 +391,10 @@ public class StatTestWizard extends EnhancedDialog implements JCWizardListener {
       experiment_.experiment_analyze_results_.setNum_classes_(
           num_of_classes_);
       experiment_.setAnalysisResults();
+      // The volcano plot reads the group assignment stored just above.
+      if (which_test_ == 3003) {
+        parent_gui_.showVolcanoPlot();
+      }
 
       parent_gui_.setGuiOptionPane(new StringBuffer()
                                    .append("Statistical test successfully completed\nFound ")
