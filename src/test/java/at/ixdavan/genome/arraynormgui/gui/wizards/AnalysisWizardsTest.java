@@ -35,7 +35,8 @@ import org.junit.Test;
 public class AnalysisWizardsTest {
   ArrayNormGUI gui;
   ExperimentData exp;
-  DialogAnswerer answerer = new DialogAnswerer(c -> new File("target/significant-genes.txt").getAbsoluteFile());
+  File export = new File("target/significant-genes.txt").getAbsoluteFile();
+  DialogAnswerer answerer = new DialogAnswerer(c -> export);
 
   interface Step { void run() throws Exception; }
 
@@ -136,6 +137,7 @@ public class AnalysisWizardsTest {
   /** runs FindDiffExprGenesWizard's fold-change (radio button 1) or confidence-limit path */
   void findGenes(String method, String field_name, String... typed) throws Exception {
     int n = answerer.messages_.size() + 1;
+    export.delete();
     onEDT(() -> {
       FindDiffExprGenesWizard wiz = new FindDiffExprGenesWizard(gui, exp, false);
       wiz.page1_.getNextButton().doClick();
@@ -150,6 +152,8 @@ public class AnalysisWizardsTest {
       wiz.page8_.getFinishButton().doClick();
     });
     assertEquals("1 out of 3 were detected as significant.", message(n));
+    // the genes are exported next, to the file the chooser gets
+    for (int i = 0; i < 200 && !export.exists(); i++) Thread.sleep(50);
   }
 
   @Test
