@@ -7,7 +7,7 @@ import java.io.File;
 
 /**
  * Writes the results of the last significance test per gene: t value, p value, degrees of freedom
- * and the significance mark (1 up, -1 down, 0 not significant). Values the test did not give are
+ * and the significance mark (1 significant, 0 not). Values the test did not give are
  * left out.
  */
 public class PValuesFileWriter extends ResultsFileWriter
