@@ -31,6 +31,7 @@ import at.ixdavan.genome.arraynormgui.gui.tables.GroupAssignmentTable;
 import at.ixdavan.genome.arraynormgui.gui.tables.ManUTestResultsTable;
 import at.ixdavan.genome.arraynormgui.gui.wizards.CalcCvWizard;
 import at.ixdavan.genome.arraynormgui.gui.wizards.ExperimentSetup;
+import at.ixdavan.genome.arraynormgui.gui.wizards.FindDiffExprGenesWizard;
 import at.ixdavan.genome.arraynormgui.gui.wizards.RepsHandlingPanel;
 import at.ixdavan.genome.arraynormgui.gui.wizards.StatTestWizard;
 import at.ixdavan.genome.arraynormgui.plot.PlotBasisFrame;
@@ -155,6 +156,7 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
     tool_bar_.addSeparator();
     addButton("Report", TooltipText.report_tt_);
     addButton("Replicates", TooltipText.rephandle_tt_);
+    addButton("Analyse", TooltipText.analyze_tt_);
     addButton("Export", TooltipText.export_tt_);
     addButton("MA Values", TooltipText.printMAfile_tt_);
     addButton("Slide Files", TooltipText.generateSlideVO_tt_);
@@ -200,6 +202,7 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
     else if (cmd.equals(TooltipText.slidequalitycheck_tt_) && the_experiment_ != null) new SlidesQualityCheckManager(this, the_experiment_.exp_slides_);
     else if (cmd.equals(TooltipText.report_tt_)) showReport();
     else if (cmd.equals(TooltipText.rephandle_tt_) && the_experiment_ != null) handleReplicates();
+    else if (cmd.equals(TooltipText.analyze_tt_) && hasResults()) new FindDiffExprGenesWizard(this, the_experiment_, false);
     else if (cmd.equals(TooltipText.export_tt_) && hasResults()) exportResults(deal_ctrls_);
     else if (cmd.equals(TooltipText.printMAfile_tt_) && hasResults()) exportMAValues();
     else if (cmd.equals(TooltipText.generateSlideVO_tt_) && the_experiment_ != null) exportSlideFiles();

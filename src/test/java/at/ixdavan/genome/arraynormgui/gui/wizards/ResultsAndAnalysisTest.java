@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
 import at.ixdavan.genome.arraynormgui.gui.swingutils.TooltipText;
 import at.ixdavan.genome.arraynormgui.gui.tables.GeneralResultsTable;
+import at.ixdavan.genome.marsclient.TreeNodeContent;
+import at.ixdavan.genome.utils.DialogAnswerer;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -16,9 +18,11 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JMenuItem;
+import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -89,7 +93,83 @@ public class ResultsAndAnalysisTest {
     }
   }
 
+  @Test
+  public void d_tTestThroughTheWizardsFillsTheAnalysisFolderAndShowsTheVolcanoPlot() throws Exception {
+    // classes 0, 1 against 2, 3; class 4 stays in no group
+    assertTrue(analyse("radiobutton_3_", 0, 0, 1, 1).startsWith("Statistical test successfully completed"));
+    JTable groups = waitFor(() -> analysisTable("group assignment"));
+    assertEquals(true, groups.getValueAt(0, 1));
+    assertEquals(true, groups.getValueAt(3, 2));
+    assertEquals(true, groups.getValueAt(4, groups.getColumnCount() - 1));
+    assertEquals(false, groups.getValueAt(0, groups.getColumnCount() - 1));
+    assertTrue(waitFor(() -> node("all opened plots", null).getChildCount() > 0 ? gui_ : null) != null);
+  }
+
+  @Test
+  public void e_anovaThroughTheWizardsFillsItsTable() throws Exception {
+    assertTrue(analyse("radiobutton_0_", 0, 1, 0, 1, 1).startsWith("Statistical test successfully completed"));
+    JTable anova = waitFor(() -> analysisTable("ANOVA"));
+    assertEquals(gui_.the_experiment_.final_exp_geneids_.length, anova.getRowCount());
+  }
+
+  @Test
+  public void f_foldChangeExportsTheSignificantGenes() throws Exception {
+    File file = new File(dir_, "pvalues.txt");
+    DialogAnswerer answerer = new DialogAnswerer(c -> file);
+    try {
+      FindDiffExprGenesWizard wiz = openAnalysis("radiobutton_1_");
+      onEDT(() -> {
+        wiz.page4_.getNextButton().doClick();
+        ((JRadioButton) DialogAnswerer.field(wiz, "radiobutton_10_")).setSelected(true);
+        wiz.page8_.getFinishButton().doClick();
+      });
+      List<String> lines = waitFor(() -> lines(file, gui_.the_experiment_.final_exp_geneids_.length + 1));
+      assertEquals("GeneID\tGeneName\tsignificance", lines.get(0));
+    } finally {
+      answerer.stop();
+    }
+  }
+
   // ---- helpers
+
+  /** Opens the analysis wizard from the toolbar, picks a method and goes to its next page. */
+  static FindDiffExprGenesWizard openAnalysis(String method) throws Exception {
+    onEDT(() -> button(TooltipText.analyze_tt_).doClick());
+    FindDiffExprGenesWizard wiz = waitFor(() -> { for (Window w : Window.getWindows()) if (w instanceof FindDiffExprGenesWizard && w.isShowing()) return (FindDiffExprGenesWizard) w; return null; });
+    onEDT(() -> {
+      wiz.page1_.getNextButton().doClick();
+      ((JRadioButton) DialogAnswerer.field(wiz, method)).setSelected(true);
+      wiz.page2_.getNextButton().doClick();
+    });
+    return wiz;
+  }
+
+  /** Runs a test of StatTestWizard reached from the analysis wizard, class c into group groups[c]; gives its message. */
+  static String analyse(String method, int... groups) throws Exception {
+    DialogAnswerer answerer = new DialogAnswerer(c -> null);
+    try {
+      openAnalysis(method);
+      StatTestWizard wiz = waitFor(() -> { for (Window w : Window.getWindows()) if (w instanceof StatTestWizard && w.isShowing()) return (StatTestWizard) w; return null; });
+      onEDT(() -> {
+        wiz.setup_page_.getNextButton().doClick();
+        JTable table = DialogAnswerer.field(wiz.stattest_groupspanel_, "anovagroups_table_");
+        for (int c = 0; c < groups.length; c++) table.setValueAt(true, c, groups[c] + 1);
+        wiz.tab_page_.getFinishButton().doClick();
+      });
+      return waitFor(() -> answerer.messages_.isEmpty() ? null : answerer.messages_.get(0));
+    } finally {
+      answerer.stop();
+    }
+  }
+
+  /** The table of the analysis folder's child named name. */
+  static JTable analysisTable(String name) throws Exception {
+    DefaultMutableTreeNode folder = node("all results", "results after analysis");
+    for (int i = 0; folder != null && i < folder.getChildCount(); i++)
+      if (folder.getChildAt(i).toString().equals(name))
+        return (JTable) ((TreeNodeContent) ((DefaultMutableTreeNode) folder.getChildAt(i)).getUserObject()).content;
+    return null;
+  }
 
   static JButton dialogButton(Class<?> panel, String label) {
     for (Window w : Window.getWindows())
