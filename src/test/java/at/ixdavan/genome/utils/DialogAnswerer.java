@@ -42,6 +42,8 @@ public class DialogAnswerer
         {
           JFileChooser chooser = (JFileChooser) c;
           File f = (File) reply.apply(chooser);
+          if (f == null)
+            continue;
           for (FileFilter filter : chooser.getChoosableFileFilters())
             if (filter.getDescription().toLowerCase().contains(f.getName().replaceAll(".*\\.", "")))
               chooser.setFileFilter(filter);

@@ -25,21 +25,25 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runners.MethodSorters;
 
 /** Replicate handling, exports, result tables and analysis through the main window's actions. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ResultsAndAnalysisTest {
-  static File dir_ = new File("target/results-test").getAbsoluteFile();
+  @ClassRule
+  public static TemporaryFolder tmp_ = new TemporaryFolder();
+  static File dir_;
 
   @BeforeClass
   public static void setUp() throws Exception {
     startAndSetUpExperiment();
     // a class per slide, so that the tests have replicates: five classes, none dye-swapped
     setUpExperiment(false, new File[]{samples_[0]}, new File[]{samples_[1]}, new File[]{samples_[2]}, new File[]{samples_[3]}, new File[]{samples_[4]});
-    dir_.mkdirs();
+    dir_ = tmp_.getRoot();
   }
 
   @Test
