@@ -51,6 +51,7 @@ import at.ixdavan.genome.utils.JpegPngEncoder;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -143,6 +144,8 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
     ToolTipManager.sharedInstance().registerComponent(exp_tree_);
     exp_tree_.addMouseListener(new ArrayNormGUI_exp_tree_mouseAdapter(this));
 
+    // rows of eight, so that every button stays reachable in the window's width
+    tool_bar_.setLayout(new GridLayout(0, 8));
     addButton("New", TooltipText.setupexp_tt_);
     addButton("Open", TooltipText.openexp_tt_);
     addButton("Save", TooltipText.saveexp_tt_);
