@@ -63,7 +63,7 @@ public class ArrayNormGUIMarsTest {
   @Test
   public void a_downloadASubexperimentIntoANewExperiment() throws Exception {
     onEDT(() -> button(TooltipText.open_from_db_tt_).doClick());
-    ExplorerTest.explorer = (Explorer) ExplorerTest.waitForWindow(Explorer.class);
+    ExplorerTest.explorer = window(Explorer.class);
     DefaultMutableTreeNode sub = ExplorerTest.subexperimentNode();
     ExplorerTest.click("Import slides");
     waitFor(() -> node("all experiments", "TimeCourse"));

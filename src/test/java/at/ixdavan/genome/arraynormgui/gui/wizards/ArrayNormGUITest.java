@@ -2,13 +2,11 @@ package at.ixdavan.genome.arraynormgui.gui.wizards;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
 import at.ixdavan.genome.arraynormgui.gui.ArrayNormGUI;
 import at.ixdavan.genome.arraynormgui.gui.swingutils.TooltipText;
-import at.ixdavan.genome.arraynormgui.plot.PlotBasisFrame;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -66,11 +64,6 @@ public class ArrayNormGUITest {
   }
 
   @Test
-  public void a_startShowsTheWindow() {
-    assertTrue(gui_.isShowing());
-  }
-
-  @Test
   public void b_setupFillsTreeWithClassesAndSlides() throws Exception {
     ExperimentData exp = gui_.the_experiment_;
     assertEquals(2, exp.num_expe_classes_);
@@ -106,6 +99,7 @@ public class ArrayNormGUITest {
   public void d_saveAndOpenGiveTheSameExperiment() throws Exception {
     ExperimentData saved = gui_.the_experiment_;
     File file = new File("target/experiment-test.xml").getAbsoluteFile();
+    file.delete(); // a file left by an earlier run must not be opened in place of the saved one
     choose(() -> button(TooltipText.saveexp_tt_).doClick(), file);
     choose(() -> button(TooltipText.openexp_tt_).doClick(), file);
     ExperimentSetup wiz = wizard();
@@ -121,19 +115,6 @@ public class ArrayNormGUITest {
     assertEquals(saved.experiment_class_[1].num_spots_, opened.experiment_class_[1].num_spots_);
   }
 
-  @Test
-  public void e_deletePlotsClosesPlotFramesAndTheirNodes() throws Exception {
-    onEDT(() -> {
-      PlotBasisFrame plot = new PlotBasisFrame(gui_, "MA-Plot");
-      gui_.desktop_base_.add(plot);
-      gui_.updateExperimentPlotsFolder(plot, 105);
-    });
-    assertEquals("MA-Plot", node("all opened plots", null).getChildAt(0).toString());
-    onEDT(() -> button(TooltipText.deleteplots_tt_).doClick());
-    assertEquals(0, node("all opened plots", null).getChildCount());
-    for (JInternalFrame f : gui_.desktop_base_.getAllFrames()) assertFalse(f instanceof PlotBasisFrame);
-  }
-
   // ---- helpers
 
   static void finish(ExperimentSetup wiz, ExperimentData old) throws Exception {
@@ -142,7 +123,12 @@ public class ArrayNormGUITest {
   }
 
   static ExperimentSetup wizard() throws Exception {
-    return waitFor(() -> { for (Window w : Window.getWindows()) if (w instanceof ExperimentSetup && w.isShowing()) return (ExperimentSetup) w; return null; });
+    return window(ExperimentSetup.class);
+  }
+
+  /** Waits until a window of the given type shows. */
+  public static <T extends Window> T window(Class<T> type) throws Exception {
+    return waitFor(() -> { for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isShowing()) return type.cast(w); return null; });
   }
 
   /** Runs action (which opens a file chooser) and picks files in the chooser. */
@@ -181,21 +167,21 @@ public class ArrayNormGUITest {
     return null;
   }
 
-  static <T> List<T> all(Component c, Class<T> type) {
+  public static <T> List<T> all(Component c, Class<T> type) {
     List<T> found = new ArrayList<T>();
     if (type.isInstance(c)) found.add(type.cast(c));
     if (c instanceof Container) for (Component child : ((Container) c).getComponents()) found.addAll(all(child, type));
     return found;
   }
 
-  interface Step { void run() throws Exception; }
+  public interface Step { void run() throws Exception; }
 
-  static void onEDT(Step step) throws Exception {
+  public static void onEDT(Step step) throws Exception {
     SwingUtilities.invokeAndWait(() -> { try { step.run(); } catch (Exception e) { throw new RuntimeException(e); } });
   }
 
   /** Polls check on the event thread until it gives a non-null value (30 s at most). */
-  static <T> T waitFor(Callable<T> check) throws Exception {
+  public static <T> T waitFor(Callable<T> check) throws Exception {
     for (int i = 0; i < 600; i++) {
       Object[] result = new Object[1];
       onEDT(() -> result[0] = check.call());

@@ -13,11 +13,11 @@ import at.ixdavan.genome.arraynormgui.gui.dialogs.FilterDialog;
 import at.ixdavan.genome.arraynormgui.gui.dialogs.NormalizationDialog;
 import at.ixdavan.genome.arraynormgui.gui.reports.ArrayQualityCheckPanel;
 import at.ixdavan.genome.arraynormgui.gui.swingutils.TooltipText;
+import at.ixdavan.genome.arraynormgui.plot.PlotBasisFrame;
 import at.ixdavan.genome.math.MathFunctions;
 
 import java.awt.Component;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
@@ -159,6 +159,7 @@ public class MainWindowActionsTest {
     }
     onEDT(() -> button(TooltipText.deleteplots_tt_).doClick());
     assertEquals(0, node("all opened plots", null).getChildCount());
+    for (JInternalFrame f : gui_.desktop_base_.getAllFrames()) assertFalse(f instanceof PlotBasisFrame);
   }
 
   // ---- helpers
@@ -193,7 +194,7 @@ public class MainWindowActionsTest {
     onEDT(() -> status.setText(" "));
     SwingUtilities.invokeLater(() -> button(tooltip).doClick());
     if (dialog != null) {
-      JDialog d = waitFor(() -> { for (Window w : Window.getWindows()) if (dialog.isInstance(w) && w.isShowing()) return (JDialog) w; return null; });
+      JDialog d = window(dialog);
       onEDT(() -> {
         all(d, JComboBox.class).get(0).setSelectedIndex(choice);
         for (JButton b : all(d, JButton.class)) if (b.getText().equals("Ok")) b.doClick();

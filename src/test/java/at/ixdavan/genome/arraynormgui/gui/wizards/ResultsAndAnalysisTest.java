@@ -139,7 +139,7 @@ public class ResultsAndAnalysisTest {
   /** Opens the analysis wizard from the toolbar, picks a method and goes to its next page. */
   static FindDiffExprGenesWizard openAnalysis(String method) throws Exception {
     onEDT(() -> button(TooltipText.analyze_tt_).doClick());
-    FindDiffExprGenesWizard wiz = waitFor(() -> { for (Window w : Window.getWindows()) if (w instanceof FindDiffExprGenesWizard && w.isShowing()) return (FindDiffExprGenesWizard) w; return null; });
+    FindDiffExprGenesWizard wiz = window(FindDiffExprGenesWizard.class);
     onEDT(() -> {
       wiz.page1_.getNextButton().doClick();
       ((JRadioButton) DialogAnswerer.field(wiz, method)).setSelected(true);
@@ -153,7 +153,7 @@ public class ResultsAndAnalysisTest {
     DialogAnswerer answerer = new DialogAnswerer(c -> null);
     try {
       openAnalysis(method);
-      StatTestWizard wiz = waitFor(() -> { for (Window w : Window.getWindows()) if (w instanceof StatTestWizard && w.isShowing()) return (StatTestWizard) w; return null; });
+      StatTestWizard wiz = window(StatTestWizard.class);
       onEDT(() -> {
         wiz.setup_page_.getNextButton().doClick();
         JTable table = DialogAnswerer.field(wiz.stattest_groupspanel_, "anovagroups_table_");
