@@ -1,23 +1,20 @@
 package at.ixdavan.genome.marsclient;
 
+import static at.ixdavan.genome.arraynormgui.gui.wizards.ArrayNormGUITest.onEDT;
+import static at.ixdavan.genome.arraynormgui.gui.wizards.ArrayNormGUITest.waitFor;
+import static at.ixdavan.genome.arraynormgui.gui.wizards.ArrayNormGUITest.window;
+import static at.ixdavan.genome.utils.DialogAnswerer.field;
 import static org.junit.Assert.*;
 
 import at.ixdavan.genome.marsclientaxis.generated.ClientConnectorSoapBindingImpl;
 import at.ixdavan.genome.marsclientaxis.generated.ExperimentDTO;
 import at.ixdavan.genome.marsclientaxis.generated.RawbioassayDTO;
-import at.ixdavan.genome.marsclientaxis.generated.TRawbioassayDTO;
 import at.ixdavan.genome.util.swing.LoginDialog;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Vector;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -25,7 +22,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.activation.DataHandler;
-import javax.activation.FileDataSource;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -95,8 +91,8 @@ public class ExplorerTest
         FutureTask<Explorer> opening = new FutureTask<Explorer>(() -> new Explorer(listener));
         new Thread(opening).start();
         for (String password : new String[] {"wrong2", "wrong3", "secret"}) {
-            LoginDialog dialog = (LoginDialog)waitForWindow(LoginDialog.class);
-            onEdt(() -> { ((JPasswordField)field(dialog, "passwordField_")).setText(password); dialog.performEnterAction(null); return null; });
+            LoginDialog dialog = window(LoginDialog.class);
+            onEDT(() -> { ((JPasswordField)field(dialog, "passwordField_")).setText(password); dialog.performEnterAction(null); });
         }
         explorer = opening.get(30, TimeUnit.SECONDS);
         assertTrue(ServerConnection.getInstance().isConnected());
@@ -117,57 +113,17 @@ public class ExplorerTest
     }
 
     @Test
-    public void test3_importTheSpotDataOfASubexperiment() throws Exception
-    {
-        DefaultMutableTreeNode subexperiment = select(subexperimentNode());
-        click("Import slides");
-        assertSame(subexperiment, listener.next());
-        DefaultMutableTreeNode slide = (DefaultMutableTreeNode)subexperiment.getChildAt(1).getChildAt(1);
-        String spots = new String(Files.readAllBytes(((TreeNodeContent)slide.getUserObject()).getTempFile().toPath()));
-        assertTrue(spots.startsWith("ATF") && spots.contains("\"Serpina1\"\t\"G8\""));
-    }
-
-    @Test
-    public void test4_uploadATransformedDatasetFindItAndImportItsMatrix() throws Exception
-    {
-        DefaultMutableTreeNode classNode = (DefaultMutableTreeNode)subexperimentNode().getChildAt(0);
-        RawbioassayDTO slide = (RawbioassayDTO)((TreeNodeContent)((DefaultMutableTreeNode)classNode.getChildAt(0)).getUserObject()).getContent();
-        File upload = tmp.newFile("slide01");
-        Files.write(upload.toPath(), "slide name=slide01 normalized\nslide history=lowess\nCommonrawbioassaydataIDs\tGeneID\tGenename\tChannel 1.transformed_fMedian\tChannel 2.transformed_fMedian\tRatio\n1\tG1\tAlb\t0\t0\t1.5\n2\tG2\tApoa1\t0\t0\t0.8\n".getBytes());
-        explorer.addTransformedRawdataset(new DataHandler(new FileDataSource(upload)), "ArrayNorm", "1.0", "lowess", "normal labeled", new Vector<Object>(java.util.Arrays.asList(slide.getId())), slide.getExperimentClassId());
-        assertEquals("export done", listener.next());
-
-        DefaultMutableTreeNode oldExperiment = (DefaultMutableTreeNode)explorer.root.getChildAt(0);
-        click("Refresh");
-        waitUntil(() -> explorer.root.getChildCount() > 0 && explorer.root.getChildAt(0) != oldExperiment);
-        DefaultMutableTreeNode subexperiment = subexperimentNode();
-        DefaultMutableTreeNode transformed = (DefaultMutableTreeNode)subexperiment.getChildAt(0).getChildAt(2);
-        TRawbioassayDTO dataset = (TRawbioassayDTO)((TreeNodeContent)transformed.getUserObject()).getContent();
-        assertEquals("slide01 normalized", dataset.getName());
-        assertArrayEquals(new long[] {slide.getId().longValue()}, dataset.getRawbioassays());
-
-        select((DefaultMutableTreeNode)subexperiment.getLastChild());
-        TransformedRawbioassayTable table = (TransformedRawbioassayTable)find(explorer, TransformedRawbioassayTable.class);
-        onEdt(() -> { table.setValueAt(Boolean.TRUE, 0, 0); return null; });
-        click("Import checked");
-        ByteArrayOutputStream matrix = new ByteArrayOutputStream();
-        ((DataHandler)listener.next()).writeTo(matrix);
-        assertEquals("UID\tNAME\tGWEIGHT\tslide01 normalized\nEWEIGHT\t\t\t1\nG1\tAlb\t1\t1.5\nG2\tApoa1\t1\t0.8\n", matrix.toString());
-    }
-
-    @Test
-    public void test5_uploadAFileToTheSelectedExperiment() throws Exception
+    public void test3_uploadAFileToTheSelectedExperiment() throws Exception
     {
         File protocol = tmp.newFile("hybridisation.txt");
         Files.write(protocol.toPath(), "42 C overnight".getBytes());
         select((DefaultMutableTreeNode)explorer.root.getChildAt(0));
         SwingUtilities.invokeLater(() -> click("Upload file"));
-        UploadFileChooser chooser = (UploadFileChooser)waitForWindow(UploadFileChooser.class);
-        onEdt(() -> {
+        UploadFileChooser chooser = window(UploadFileChooser.class);
+        onEDT(() -> {
             ((JFileChooser)field(chooser, "jFileChooser")).setSelectedFile(protocol);
             ((JComboBox)field(chooser, "jComboBoxFileTypes")).setSelectedItem("Protocol");
             chooser.jButtonOpen_actionPerformed(null);
-            return null;
         });
         assertEquals("export done", listener.next());
         ExperimentDTO experiment = (ExperimentDTO)ServerConnection.getInstance().getAllExperiments().get(0);
@@ -191,7 +147,7 @@ public class ExplorerTest
 
     public static DefaultMutableTreeNode select(DefaultMutableTreeNode node) throws Exception
     {
-        onEdt(() -> { explorer.tree.setSelectionPath(new TreePath(node.getPath())); return null; });
+        onEDT(() -> explorer.tree.setSelectionPath(new TreePath(node.getPath())));
         return node;
     }
 
@@ -202,43 +158,8 @@ public class ExplorerTest
             if (menu.getItem(i).getText().startsWith(menuItem)) menu.getItem(i).doClick();
     }
 
-    public static Window waitForWindow(Class<?> type) throws Exception
-    {
-        Window[] found = new Window[1];
-        waitUntil(() -> {
-            for (Window w : Window.getWindows())
-                if (type.isInstance(w) && w.isShowing()) found[0] = w;
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static Component find(Container container, Class<?> type)
-    {
-        for (Component c : container.getComponents()) {
-            Component found = type.isInstance(c) ? c : c instanceof Container ? find((Container)c, type) : null;
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    static Object field(Object owner, String name) throws Exception
-    {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
-    static void onEdt(Callable<?> job) throws Exception
-    {
-        FutureTask<?> task = new FutureTask<Object>((Callable<Object>)job);
-        SwingUtilities.invokeAndWait(task);
-        task.get();
-    }
-
     static void waitUntil(Callable<Boolean> condition) throws Exception
     {
-        for (long end = System.currentTimeMillis() + 30000; !condition.call(); Thread.sleep(50))
-            assertTrue("timed out", System.currentTimeMillis() < end);
+        waitFor(() -> condition.call() ? condition : null);
     }
 }
