@@ -1,6 +1,8 @@
 package at.ixdavan.genome.arraynormgui.gui.wizards;
 
 import static at.ixdavan.genome.utils.DialogAnswerer.field;
+import static at.ixdavan.genome.arraynormgui.gui.wizards.ArrayNormGUITest.onEDT;
+import static at.ixdavan.genome.arraynormgui.gui.wizards.ArrayNormGUITest.waitFor;
 import static org.junit.Assert.*;
 
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExpAnalyzeResults;
@@ -20,12 +22,13 @@ import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * The analysis wizards driven page by page on six classes with known merged ratios for three
@@ -33,27 +36,21 @@ import org.junit.Test;
  * against scipy.stats.
  */
 public class AnalysisWizardsTest {
+  @Rule
+  public TemporaryFolder tmp_ = new TemporaryFolder();
   ArrayNormGUI gui;
   ExperimentData exp;
-  File export = new File("target/significant-genes.txt").getAbsoluteFile();
+  File export;
   DialogAnswerer answerer = new DialogAnswerer(c -> export);
-
-  interface Step { void run() throws Exception; }
-
-  static void onEDT(Step s) throws Exception {
-    Exception[] ex = new Exception[1];
-    SwingUtilities.invokeAndWait(() -> { try { s.run(); } catch (Exception e) { ex[0] = e; } });
-    if (ex[0] != null) throw ex[0];
-  }
 
   /** waits until a message box has shown the n-th message and returns it */
   String message(int n) throws Exception {
-    for (int i = 0; i < 200 && answerer.messages_.size() < n; i++) Thread.sleep(50);
-    return answerer.messages_.get(n - 1);
+    return waitFor(() -> answerer.messages_.size() < n ? null : answerer.messages_.get(n - 1));
   }
 
   @Before
   public void experiment() throws Exception {
+    export = new File(tmp_.getRoot(), "significant-genes.txt");
     gui = new ArrayNormGUI();
     gui.the_experiment_ = exp = ExperimentDataTest.load();
     exp.parent_gui_ = gui;
@@ -153,7 +150,7 @@ public class AnalysisWizardsTest {
     });
     assertEquals("1 out of 3 were detected as significant.", message(n));
     // the genes are exported next, to the file the chooser gets
-    for (int i = 0; i < 200 && !export.exists(); i++) Thread.sleep(50);
+    waitFor(() -> export.exists() ? export : null);
   }
 
   @Test
