@@ -101,12 +101,12 @@ public class EmailLogFilesTest
       dialog.outgoingMailServerTextField_.setText("localhost");
       dialog.checkButton_.doClick();
     });
-    assertEquals("Your email settings are properly configured!", answerer.messages_.get(4));
-    assertTrue(dialog.okButton_.isEnabled());
-
+    boolean ok = dialog.okButton_.isEnabled();
     smtp_.stop();
     SwingUtilities.invokeAndWait(() -> dialog.checkButton_.doClick());
-    answerer.stop();
+    answerer.stop(); // before any assertion, so that no answerer outlives the test
+    assertEquals("Your email settings are properly configured!", answerer.messages_.get(4));
+    assertTrue(ok);
     assertTrue(answerer.messages_.get(5).startsWith("There seems to be a problem with your email settings"));
     assertFalse(dialog.okButton_.isEnabled());
   }
