@@ -143,6 +143,7 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
     exp_tree_.setCellRenderer(new NodeRenderer());
     ToolTipManager.sharedInstance().registerComponent(exp_tree_);
     exp_tree_.addMouseListener(new ArrayNormGUI_exp_tree_mouseAdapter(this));
+    exp_tree_.addMouseListener(new ArrayNormGUI_exp_tree_popupAdapter(this));
 
     // rows of eight, so that every button stays reachable in the window's width
     tool_bar_.setLayout(new GridLayout(0, 8));
@@ -155,7 +156,6 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
     addButton("Scale", TooltipText.scaleacrossslides_tt_);
     addButton("Reset", TooltipText.reset_tt_);
     addButton("Quality Check", TooltipText.slidequalitycheck_tt_);
-    exp_tree_.addMouseListener(new ArrayNormGUI_exp_tree_popupAdapter(this));
     tool_bar_.addSeparator();
     addButton("Report", TooltipText.report_tt_);
     addButton("Replicates", TooltipText.rephandle_tt_);
