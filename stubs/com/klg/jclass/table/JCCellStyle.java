@@ -35,7 +35,6 @@ public class JCCellStyle implements CellStyleModel, Cloneable, Serializable {
     public void setForeground(Color c) { }
     public void setCellBorderColor(Color c) { }
     public void setCellBorderColorMode(int m) { }
-    public Object clone() { return null; }
     public int getCellBorderColorMode() { return 0; }
     public Color getCellBorderColor() { return null; }
     public boolean isEditable() { return false; }

@@ -6,7 +6,6 @@ import java.awt.Font;
 import java.awt.Rectangle;
 
 public class JCTableCellInfo implements TableCellInfoModel {
-    public JCTableCellInfo() { }
     public void initialize(JCTable t,Object v,int r,int c) { }
     public Color getBackground() { return null; }
     public Color getForeground() { return null; }

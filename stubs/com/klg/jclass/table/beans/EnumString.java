@@ -4,7 +4,6 @@ package com.klg.jclass.table.beans;
 import java.io.Serializable;
 
 public class EnumString implements Serializable {
-    public int value;
     public String name;
     public EnumString(int v,String n) { }
 }

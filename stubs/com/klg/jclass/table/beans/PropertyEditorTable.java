@@ -8,5 +8,4 @@ public class PropertyEditorTable extends LiveTable {
     public static int toIntValue(EnumString[] e,String s) { return 0; }
     public static String toString(EnumString[] e,int i) { return null; }
     public JCCellRange getRangedSelection() { return null; }
-    public JCCellRange getSelectedRange() { return null; }
 }

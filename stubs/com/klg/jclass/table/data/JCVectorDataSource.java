@@ -7,7 +7,6 @@ import java.io.Serializable;
 import java.util.Vector;
 
 public class JCVectorDataSource implements TableDataModel, Serializable {
-    public JCVectorDataSource() { }
     public void addTableDataListener(JCTableDataListener l) { }
     public void removeTableDataListener(JCTableDataListener l) { }
     public int getNumRows() { return 0; }
