@@ -1,3 +1,17 @@
+/*
+ * Stands in for the MARS database server, which cannot be had: the ClientConnector SOAP service
+ * (rpc/encoded, as in ClientConnector.wsdl) on Axis's own SimpleAxisServer on localhost.
+ * The database is a folder of GenePix files:
+ *   data/experiment/subexperiment/class/slide.gpr      (raw bioassays)
+ *   data/experiment/annotations.txt                    (experiment annotations, one a line)
+ *   data/experiment/subexperiment/class/transformed/   (uploaded transformed datasets)
+ *   data/experiment/files/upload type/                 (uploaded files)
+ * An id is taken from the path of its folder or file. The settings file names the accepted user
+ * and password, the data folder (relative to the settings file) and the upload types.
+ * Start: see README.md, "Stand-ins under stubs/".
+ * Axis reads the parameter names of this class from its bytecode and cannot read the constants of
+ * Java 9 string concatenation or of lambdas, so this class uses neither.
+ */
 package at.ixdavan.genome.marsclientaxis.generated;
 
 import at.ixdavan.genome.marsclient.vo.FileUploadVO;
@@ -41,20 +55,6 @@ import org.apache.axis.handlers.soap.SOAPService;
 import org.apache.axis.providers.java.RPCProvider;
 import org.apache.axis.transport.http.SimpleAxisServer;
 
-/**
- * Stands in for the MARS database server, which cannot be had: the ClientConnector SOAP service
- * (rpc/encoded, as in ClientConnector.wsdl) on Axis's own SimpleAxisServer on localhost.
- * The database is a folder of GenePix files:
- *   data/experiment/subexperiment/class/slide.gpr      (raw bioassays)
- *   data/experiment/annotations.txt                    (experiment annotations, one a line)
- *   data/experiment/subexperiment/class/transformed/   (uploaded transformed datasets)
- *   data/experiment/files/upload type/                 (uploaded files)
- * An id is taken from the path of its folder or file. The settings file names the accepted user
- * and password, the data folder (relative to the settings file) and the upload types.
- * Start: see README.md, "Stand-ins under stubs/".
- * Axis reads the parameter names of this class from its bytecode and cannot read the constants of
- * Java 9 string concatenation or of lambdas, so this class uses neither.
- */
 public class ClientConnectorSoapBindingImpl implements ClientConnectorSB
 {
     private static final String FILES = "files";
