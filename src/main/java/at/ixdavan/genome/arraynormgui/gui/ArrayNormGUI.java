@@ -127,7 +127,13 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
 
   public static void main(String[] args)
   {
-    SwingUtilities.invokeLater(() -> new ArrayNormGUI().setVisible(true));
+    SwingUtilities.invokeLater(new Runnable()
+    {
+      public void run()
+      {
+        new ArrayNormGUI().setVisible(true);
+      }
+    });
   }
 
   void jbInit() throws Exception
@@ -194,27 +200,60 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
   void toolbar_actionPerformed(ActionEvent e)
   {
     String cmd = e.getActionCommand();
-    if (cmd.equals(TooltipText.setupexp_tt_)) new ExperimentSetup(this, null);
-    else if (cmd.equals(TooltipText.openexp_tt_)) openExperiment();
-    else if (cmd.equals(TooltipText.saveexp_tt_)) saveExperiment();
-    else if (cmd.equals(TooltipText.normalize_tt_)) normalize();
-    else if (cmd.equals(TooltipText.filter_tt_)) filter();
-    else if (cmd.equals(TooltipText.filterspots_tt_)) runJob("Spot filtering", () -> the_experiment_.applyToAllClasses(cl -> new FilteringManager(cl)));
-    else if (cmd.equals(TooltipText.scaleacrossslides_tt_)) runJob("Scaling across slides", () -> the_experiment_.scaleAdjustmentAllSlides());
-    else if (cmd.equals(TooltipText.reset_tt_)) runJob("Reset", () -> the_experiment_.resetExperimentData());
-    else if (cmd.equals(TooltipText.slidequalitycheck_tt_) && the_experiment_ != null) new SlidesQualityCheckManager(this, the_experiment_.exp_slides_);
-    else if (cmd.equals(TooltipText.report_tt_)) showReport();
-    else if (cmd.equals(TooltipText.rephandle_tt_) && the_experiment_ != null) handleReplicates();
-    else if (cmd.equals(TooltipText.analyze_tt_) && hasResults()) new FindDiffExprGenesWizard(this, the_experiment_, false);
-    else if (cmd.equals(TooltipText.export_tt_) && hasResults()) exportResults(deal_ctrls_);
-    else if (cmd.equals(TooltipText.printMAfile_tt_) && hasResults()) exportMAValues();
-    else if (cmd.equals(TooltipText.generateSlideVO_tt_) && the_experiment_ != null) exportSlideFiles();
-    else if (cmd.equals(TooltipText.marsfiles_tt_) && hasResults()) the_experiment_.generateMarsUploadFiles(Constants.RESULTS_AVE_REPL_SPOTS);
-    else if (cmd.equals(TooltipText.capture_tt_)) capturePlot();
-    else if (cmd.equals(TooltipText.deleteplots_tt_)) deletePlots();
-    else if (cmd.equals(TooltipText.open_from_db_tt_)) explorer_ = new Explorer(this);
-    else if (cmd.equals(TooltipText.export_to_db_tt_)) uploadToMars();
-    else if (cmd.equals(TooltipText.about_tt_)) showAbout();
+    if (cmd.equals(TooltipText.setupexp_tt_))
+      new ExperimentSetup(this, null);
+    else if (cmd.equals(TooltipText.openexp_tt_))
+      openExperiment();
+    else if (cmd.equals(TooltipText.saveexp_tt_))
+      saveExperiment();
+    else if (cmd.equals(TooltipText.normalize_tt_))
+      normalize();
+    else if (cmd.equals(TooltipText.filter_tt_))
+      filter();
+    else if (cmd.equals(TooltipText.filterspots_tt_))
+      filterSpots();
+    else if (cmd.equals(TooltipText.scaleacrossslides_tt_))
+      runJob("Scaling across slides", new Runnable()
+      {
+        public void run()
+        {
+          the_experiment_.scaleAdjustmentAllSlides();
+        }
+      });
+    else if (cmd.equals(TooltipText.reset_tt_))
+      runJob("Reset", new Runnable()
+      {
+        public void run()
+        {
+          the_experiment_.resetExperimentData();
+        }
+      });
+    else if (cmd.equals(TooltipText.slidequalitycheck_tt_) && the_experiment_ != null)
+      new SlidesQualityCheckManager(this, the_experiment_.exp_slides_);
+    else if (cmd.equals(TooltipText.report_tt_))
+      showReport();
+    else if (cmd.equals(TooltipText.rephandle_tt_) && the_experiment_ != null)
+      handleReplicates();
+    else if (cmd.equals(TooltipText.analyze_tt_) && hasResults())
+      new FindDiffExprGenesWizard(this, the_experiment_, false);
+    else if (cmd.equals(TooltipText.export_tt_) && hasResults())
+      exportResults(deal_ctrls_);
+    else if (cmd.equals(TooltipText.printMAfile_tt_) && hasResults())
+      exportMAValues();
+    else if (cmd.equals(TooltipText.generateSlideVO_tt_) && the_experiment_ != null)
+      exportSlideFiles();
+    else if (cmd.equals(TooltipText.marsfiles_tt_) && hasResults())
+      the_experiment_.generateMarsUploadFiles(Constants.RESULTS_AVE_REPL_SPOTS);
+    else if (cmd.equals(TooltipText.capture_tt_))
+      capturePlot();
+    else if (cmd.equals(TooltipText.deleteplots_tt_))
+      deletePlots();
+    else if (cmd.equals(TooltipText.open_from_db_tt_))
+      explorer_ = new Explorer(this);
+    else if (cmd.equals(TooltipText.export_to_db_tt_))
+      uploadToMars();
+    else if (cmd.equals(TooltipText.about_tt_))
+      showAbout();
   }
 
   // ---------------- experiment files
@@ -223,7 +262,8 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
   {
     JFileChooser chooser = new JFileChooser(ProgramProperties.GetInstance().FileOpeningPath);
     chooser.setDialogTitle(title);
-    if (xml) chooser.setFileFilter(new GenericFileFilter("Experiment XML-File", new String[]{".xml"}));
+    if (xml)
+      chooser.setFileFilter(new GenericFileFilter("Experiment XML-File", new String[]{".xml"}));
     int ret = save ? chooser.showSaveDialog(this) : chooser.showOpenDialog(this);
     return ret == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
   }
@@ -256,49 +296,92 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
   void normalize()
   {
     if (the_experiment_ == null) return;
-    ExperimentData.ExpClass cl = selectedClass();
+    final ExperimentData.ExpClass cl = selectedClass();
     NormalizationDialog dialog = new NormalizationDialog(this, "Normalize " + selectionName(cl), "(select a class in the tree to normalize it alone)");
     dialog.setVisible(true);
     if (!dialog.isApproved()) return;
-    NormalizeManager manager = new NormalizeManager(this, dialog.getNormalizerChoice());
+    final NormalizeManager manager = new NormalizeManager(this, dialog.getNormalizerChoice());
     manager.addProgressListener(this);
-    runJob(dialog.getNormalizerChoice().getName(), () -> { if (cl == null) manager.normalize(the_experiment_); else manager.normalize(cl); });
+    runJob(dialog.getNormalizerChoice().getName(), new Runnable()
+    {
+      public void run()
+      {
+        if (cl == null)
+          manager.normalize(the_experiment_);
+        else
+          manager.normalize(cl);
+      }
+    });
   }
 
   void filter()
   {
     if (the_experiment_ == null) return;
-    ExperimentData.ExpClass cl = selectedClass();
+    final ExperimentData.ExpClass cl = selectedClass();
     FilterDialog dialog = new FilterDialog(this, "Filter " + selectionName(cl), "(select a class in the tree to filter it alone)");
     dialog.setVisible(true);
     if (!dialog.isApproved()) return;
-    FilterManager manager = new FilterManager(this, dialog.getFilterChoice(), dialog.getFilterFactor());
+    final FilterManager manager = new FilterManager(this, dialog.getFilterChoice(), dialog.getFilterFactor());
     manager.addProgressListener(this);
-    runJob(dialog.getFilterChoice().getName(), () -> { if (cl == null) manager.filter(the_experiment_); else manager.filter(cl); });
+    runJob(dialog.getFilterChoice().getName(), new Runnable()
+    {
+      public void run()
+      {
+        if (cl == null)
+          manager.filter(the_experiment_);
+        else
+          manager.filter(cl);
+      }
+    });
+  }
+
+  void filterSpots()
+  {
+    runJob("Spot filtering", new Runnable()
+    {
+      public void run()
+      {
+        the_experiment_.applyToAllClasses(new ExperimentData.ClassApplicable()
+        {
+          public void apply(ExperimentData.ExpClass cl)
+          {
+            new FilteringManager(cl);
+          }
+        });
+      }
+    });
   }
 
   /** Runs a job on the experiment's data off the event thread, then shows the classes' history. */
-  void runJob(String name, Runnable job)
+  void runJob(final String name, final Runnable job)
   {
     if (the_experiment_ == null) return;
     setWaitingCursor();
     setGUIStatusLine(name + " ...");
-    new Thread(() -> {
-      job.run();
-      updateClassHistoryFolders();
-      setDefaultCursor();
-      setGUIStatusLine(name + " done.");
+    new Thread(new Runnable()
+    {
+      public void run()
+      {
+        job.run();
+        updateClassHistoryFolders();
+        setDefaultCursor();
+        setGUIStatusLine(name + " done.");
+      }
     }).start();
   }
 
   public void updateClassHistoryFolders()
   {
-    onEDT(() -> {
-      DefaultMutableTreeNode exp_node = (DefaultMutableTreeNode) allexp_node_.getFirstChild();
-      for (int i = 0; i < exp_node.getChildCount(); i++) {
-        DefaultMutableTreeNode class_node = (DefaultMutableTreeNode) exp_node.getChildAt(i);
-        ExperimentData.ExpClass cl = (ExperimentData.ExpClass) ((TreeNodeContent) class_node.getUserObject()).content;
-        putNode(class_node, node("history: " + cl.class_histo_.getNettoHistoryString(), Constants.MODE_EXP_CLASSHISTORY_FOLDER, cl.class_histo_));
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+        DefaultMutableTreeNode exp_node = (DefaultMutableTreeNode) allexp_node_.getFirstChild();
+        for (int i = 0; i < exp_node.getChildCount(); i++) {
+          DefaultMutableTreeNode class_node = (DefaultMutableTreeNode) exp_node.getChildAt(i);
+          ExperimentData.ExpClass cl = (ExperimentData.ExpClass) ((TreeNodeContent) class_node.getUserObject()).content;
+          putNode(class_node, node("history: " + cl.class_histo_.getNettoHistoryString(), Constants.MODE_EXP_CLASSHISTORY_FOLDER, cl.class_histo_));
+        }
       }
     });
   }
@@ -308,43 +391,75 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
   static final String[] PLOT_NAMES_ = {"Array View", "Scatter Plot", "Boxplot", "Histogram", "Contour Plot", "MA Plot",
       "Channel Intensities", "Over/Under Expression", "QQ Plot", "Regression of Two Slides", "CV Plot",
       "Boxplot of All Slides", "MA Plot per Class", "Volcano Plot"};
+  static final int[] SLIDE_PLOTS_ = {Constants.PLOT_ARRAYVIEW, Constants.PLOT_OVERUNDEREXP_VIEW, Constants.PLOT_SCATTER,
+      Constants.PLOT_BOXPLOT, Constants.PLOT_HISTO, Constants.PLOT_MA, Constants.PLOT_CHANN_INTENS, Constants.PLOT_QQ};
+  static final int[] EXPERIMENT_PLOTS_ = {Constants.PLOT_SCATTER, Constants.PLOT_BOXPLOT, Constants.PLOT_HISTO,
+      Constants.PLOT_MA, Constants.PLOT_QQ, Constants.PLOT_ALLSLIDESBOXPLOT};
 
   /** A slide offers its plots, two slides their regression, a class its CV plot, the experiment the plots of all slides. */
   void showPlotMenu(MouseEvent e)
   {
     TreePath path = exp_tree_.getPathForLocation(e.getX(), e.getY());
-    if (path != null && !exp_tree_.isPathSelected(path)) exp_tree_.setSelectionPath(path);
+    if (path != null && !exp_tree_.isPathSelected(path))
+      exp_tree_.setSelectionPath(path);
     TreePath[] sel = exp_tree_.getSelectionPaths();
     if (sel == null || the_experiment_ == null) return;
     DefaultMutableTreeNode n = (DefaultMutableTreeNode) sel[0].getLastPathComponent();
     TreeNodeContent c = (TreeNodeContent) n.getUserObject();
     ExpAnalyzeResults res = the_experiment_.experiment_analyze_results_;
     JPopupMenu menu = new JPopupMenu();
-    if (sel.length == 2 && c.type == Constants.MODE_SLIDE_FOLDER) {
-      DefaultMutableTreeNode n2 = (DefaultMutableTreeNode) sel[1].getLastPathComponent();
-      addPlotItem(menu, Constants.PLOT_2SLIDE_REGRESSION, () -> new PlottingManager(this, slideName(n) + " vs " + slideName(n2),
-          new float[][]{ratios(n), ratios(n2)}, slideClass(n), Constants.PLOT_2SLIDE_REGRESSION));
-    } else if (sel.length == 1 && c.type == Constants.MODE_SLIDE_FOLDER) {
-      for (int code : new int[]{Constants.PLOT_ARRAYVIEW, Constants.PLOT_OVERUNDEREXP_VIEW})
-        addPlotItem(menu, code, () -> new PlottingManager(this, c.name, (MicroArrayData) c.content, code));
-      for (int code : new int[]{Constants.PLOT_SCATTER, Constants.PLOT_BOXPLOT, Constants.PLOT_HISTO, Constants.PLOT_MA, Constants.PLOT_CHANN_INTENS, Constants.PLOT_QQ})
-        addPlotItem(menu, code, () -> new PlottingManager(this, c.name, slideData(n), slideClass(n), code));
-    } else if (c.type == Constants.MODE_EXP_CLASS_FOLDER && res.isCv_available_()) {
-      float[] cv = res.getCoeff_var_()[n.getParent().getIndex(n)];
-      addPlotItem(menu, Constants.PLOT_CV_VALUES, () -> new PlottingManager(this, c.name, new float[][]{cv}, (ExperimentData.ExpClass) c.content, Constants.PLOT_CV_VALUES));
-    } else if (c.type == Constants.MODE_EXP_FOLDER) {
-      for (int code : new int[]{Constants.PLOT_SCATTER, Constants.PLOT_BOXPLOT, Constants.PLOT_HISTO, Constants.PLOT_MA, Constants.PLOT_QQ, Constants.PLOT_ALLSLIDESBOXPLOT})
-        addPlotItem(menu, code, () -> new PlottingManager(this, the_experiment_, code));
-      if (the_experiment_.final_exp_log2_ratios_ != null)
-        addPlotItem(menu, Constants.PLOT_CLASSWISE_MAPLOT, () -> new PlottingManager(this, the_experiment_, Constants.PLOT_CLASSWISE_MAPLOT));
-      if (res.isTtest_available_()) addPlotItem(menu, Constants.PLOT_VOLCANO, () -> showVolcanoPlot());
+    if (sel.length == 2 && c.type == Constants.MODE_SLIDE_FOLDER)
+      addPlotItem(menu, Constants.PLOT_2SLIDE_REGRESSION, sel);
+    else if (sel.length == 1 && c.type == Constants.MODE_SLIDE_FOLDER) {
+      for (int i = 0; i < SLIDE_PLOTS_.length; i++)
+        addPlotItem(menu, SLIDE_PLOTS_[i], sel);
     }
-    if (menu.getComponentCount() > 0) menu.show(exp_tree_, e.getX(), e.getY());
+    else if (c.type == Constants.MODE_EXP_CLASS_FOLDER && res.isCv_available_())
+      addPlotItem(menu, Constants.PLOT_CV_VALUES, sel);
+    else if (c.type == Constants.MODE_EXP_FOLDER) {
+      for (int i = 0; i < EXPERIMENT_PLOTS_.length; i++)
+        addPlotItem(menu, EXPERIMENT_PLOTS_[i], sel);
+      if (the_experiment_.final_exp_log2_ratios_ != null)
+        addPlotItem(menu, Constants.PLOT_CLASSWISE_MAPLOT, sel);
+      if (res.isTtest_available_())
+        addPlotItem(menu, Constants.PLOT_VOLCANO, sel);
+    }
+    if (menu.getComponentCount() > 0)
+      menu.show(exp_tree_, e.getX(), e.getY());
   }
 
-  void addPlotItem(JPopupMenu menu, int code, Runnable plot)
+  void addPlotItem(JPopupMenu menu, final int code, final TreePath[] sel)
   {
-    menu.add(PLOT_NAMES_[code - Constants.PLOT_ARRAYVIEW]).addActionListener(a -> plot.run());
+    menu.add(PLOT_NAMES_[code - Constants.PLOT_ARRAYVIEW]).addActionListener(new ActionListener()
+    {
+      public void actionPerformed(ActionEvent e)
+      {
+        plot(code, sel);
+      }
+    });
+  }
+
+  /** Opens the plot of the given code for the tree nodes that the plot menu was opened on. */
+  void plot(int code, TreePath[] sel)
+  {
+    DefaultMutableTreeNode n = (DefaultMutableTreeNode) sel[0].getLastPathComponent();
+    TreeNodeContent c = (TreeNodeContent) n.getUserObject();
+    if (code == Constants.PLOT_2SLIDE_REGRESSION) {
+      DefaultMutableTreeNode n2 = (DefaultMutableTreeNode) sel[1].getLastPathComponent();
+      new PlottingManager(this, slideName(n) + " vs " + slideName(n2), new float[][]{ratios(n), ratios(n2)}, slideClass(n), code);
+    }
+    else if (code == Constants.PLOT_CV_VALUES) {
+      float[] cv = the_experiment_.experiment_analyze_results_.getCoeff_var_()[n.getParent().getIndex(n)];
+      new PlottingManager(this, c.name, new float[][]{cv}, (ExperimentData.ExpClass) c.content, code);
+    }
+    else if (code == Constants.PLOT_VOLCANO)
+      showVolcanoPlot();
+    else if (c.type == Constants.MODE_EXP_FOLDER)
+      new PlottingManager(this, the_experiment_, code);
+    else if (code == Constants.PLOT_ARRAYVIEW || code == Constants.PLOT_OVERUNDEREXP_VIEW)
+      new PlottingManager(this, c.name, (MicroArrayData) c.content, code);
+    else
+      new PlottingManager(this, c.name, slideData(n), slideClass(n), code);
   }
 
   /** A slide node's data in its class: normal slides come first under the class's slides node. */
@@ -384,8 +499,10 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
   {
     File file = chooseFile(print_results == Constants.PRINT_RESULTS_PVALUES ? "Select File for p-Values" : "Select Genesis-File", true, false);
     if (file == null) return;
-    if (print_results == Constants.PRINT_RESULTS_PVALUES) the_experiment_.exportPValuesToFile(file);
-    else the_experiment_.exportResultsToFile(file, Constants.RESULTS_INCL_CTRLS_ALL);
+    if (print_results == Constants.PRINT_RESULTS_PVALUES)
+      the_experiment_.exportPValuesToFile(file);
+    else
+      the_experiment_.exportResultsToFile(file, Constants.RESULTS_INCL_CTRLS_ALL);
   }
 
   boolean hasResults()
@@ -440,9 +557,12 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
   {
     TreeNodeContent c = selectedContent();
     if (e.getClickCount() != 2 || c == null) return;
-    if (c.content instanceof JTable) showTable(c.name, (JTable) c.content);
-    else if (c.type == Constants.MODE_EXP_GENERAL_RESULTS_FOLDER) showGeneralResultsTable();
-    else if (c.content instanceof JInternalFrame) select((JInternalFrame) c.content);
+    if (c.content instanceof JTable)
+      showTable(c.name, (JTable) c.content);
+    else if (c.type == Constants.MODE_EXP_GENERAL_RESULTS_FOLDER)
+      showGeneralResultsTable();
+    else if (c.content instanceof JInternalFrame)
+      select((JInternalFrame) c.content);
   }
 
   void capturePlot()
@@ -483,7 +603,13 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
 
   public void showVolcanoPlot()
   {
-    onEDT(() -> new PlottingManager(this, the_experiment_, Constants.PLOT_VOLCANO));
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+        new PlottingManager(ArrayNormGUI.this, the_experiment_, Constants.PLOT_VOLCANO);
+      }
+    });
   }
 
   public void openAnovaWizard()
@@ -511,8 +637,10 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
   /** Runs r on the event thread: now if this is it, else later. */
   static void onEDT(Runnable r)
   {
-    if (SwingUtilities.isEventDispatchThread()) r.run();
-    else SwingUtilities.invokeLater(r);
+    if (SwingUtilities.isEventDispatchThread())
+      r.run();
+    else
+      SwingUtilities.invokeLater(r);
   }
 
   /** Replaces the child of parent that has the given type by child (or just adds it). */
@@ -527,98 +655,134 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
   }
 
   /** One experiment at a time: it replaces the previous one and its results. */
-  public void updateExperimentFolder(ExperimentData new_experiment)
+  public void updateExperimentFolder(final ExperimentData new_experiment)
   {
     the_experiment_ = new_experiment;
-    onEDT(() -> {
-      allresults_node_.removeAllChildren();
-      tree_model_.nodeStructureChanged(allresults_node_);
-      putNode(allexp_node_, node(new_experiment.experiment_name_, Constants.MODE_EXP_FOLDER, new_experiment));
-      updateExperimentClassFolders();
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+          allresults_node_.removeAllChildren();
+          tree_model_.nodeStructureChanged(allresults_node_);
+          putNode(allexp_node_, node(new_experiment.experiment_name_, Constants.MODE_EXP_FOLDER, new_experiment));
+          updateExperimentClassFolders();
+      }
     });
   }
 
   public void updateExperimentClassFolders()
   {
-    onEDT(() -> {
-      DefaultMutableTreeNode exp_node = (DefaultMutableTreeNode) allexp_node_.getFirstChild();
-      exp_node.removeAllChildren();
-      for (int i = 0; i < the_experiment_.num_expe_classes_; i++) {
-        ExperimentData.ExpClass cl = the_experiment_.experiment_class_[i];
-        DefaultMutableTreeNode class_node = node(cl.class_name_, Constants.MODE_EXP_CLASS_FOLDER, cl);
-        DefaultMutableTreeNode slides_node = node("slides", Constants.MODE_EXP_CLASS_SLIDES_FOLDER, cl);
-        for (int j = 0; j < cl.num_normal_slides_; j++)
-          slides_node.add(node(cl.class_normal_slidenames_[j], Constants.MODE_SLIDE_FOLDER, cl.class_normal_slide_[j]));
-        for (int j = 0; j < cl.num_dysw_slides_; j++)
-          slides_node.add(node(cl.class_dysw_slidenames_[j], Constants.MODE_SLIDE_FOLDER, cl.class_dysw_slide_[j]));
-        class_node.add(slides_node);
-        exp_node.add(class_node);
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+          DefaultMutableTreeNode exp_node = (DefaultMutableTreeNode) allexp_node_.getFirstChild();
+          exp_node.removeAllChildren();
+          for (int i = 0; i < the_experiment_.num_expe_classes_; i++) {
+            ExperimentData.ExpClass cl = the_experiment_.experiment_class_[i];
+            DefaultMutableTreeNode class_node = node(cl.class_name_, Constants.MODE_EXP_CLASS_FOLDER, cl);
+            DefaultMutableTreeNode slides_node = node("slides", Constants.MODE_EXP_CLASS_SLIDES_FOLDER, cl);
+            for (int j = 0; j < cl.num_normal_slides_; j++)
+              slides_node.add(node(cl.class_normal_slidenames_[j], Constants.MODE_SLIDE_FOLDER, cl.class_normal_slide_[j]));
+            for (int j = 0; j < cl.num_dysw_slides_; j++)
+              slides_node.add(node(cl.class_dysw_slidenames_[j], Constants.MODE_SLIDE_FOLDER, cl.class_dysw_slide_[j]));
+            class_node.add(slides_node);
+            exp_node.add(class_node);
+          }
+          updateExperimentClassDataFolders();
+          exp_tree_.expandPath(new javax.swing.tree.TreePath(exp_node.getPath()));
       }
-      updateExperimentClassDataFolders();
-      exp_tree_.expandPath(new javax.swing.tree.TreePath(exp_node.getPath()));
     });
   }
 
   public void updateExperimentClassDataFolders()
   {
-    onEDT(() -> {
-      DefaultMutableTreeNode exp_node = (DefaultMutableTreeNode) allexp_node_.getFirstChild();
-      for (int i = 0; i < exp_node.getChildCount(); i++) {
-        DefaultMutableTreeNode class_node = (DefaultMutableTreeNode) exp_node.getChildAt(i);
-        ExperimentData.ExpClass cl = (ExperimentData.ExpClass) ((TreeNodeContent) class_node.getUserObject()).content;
-        DefaultMutableTreeNode data_node = node("class data", Constants.MODE_EXP_CLASS_DATA_FOLDER, cl);
-        if (cl.num_normal_slides_ > 0) data_node.add(node("normal data", Constants.MODE_NORMAL_DATA_FOLDER, cl));
-        if (cl.num_dysw_slides_ > 0) data_node.add(node("dyeswap data", Constants.MODE_DYSW_DATA_FOLDER, cl));
-        putNode(class_node, data_node);
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+          DefaultMutableTreeNode exp_node = (DefaultMutableTreeNode) allexp_node_.getFirstChild();
+          for (int i = 0; i < exp_node.getChildCount(); i++) {
+            DefaultMutableTreeNode class_node = (DefaultMutableTreeNode) exp_node.getChildAt(i);
+            ExperimentData.ExpClass cl = (ExperimentData.ExpClass) ((TreeNodeContent) class_node.getUserObject()).content;
+            DefaultMutableTreeNode data_node = node("class data", Constants.MODE_EXP_CLASS_DATA_FOLDER, cl);
+            if (cl.num_normal_slides_ > 0) data_node.add(node("normal data", Constants.MODE_NORMAL_DATA_FOLDER, cl));
+            if (cl.num_dysw_slides_ > 0) data_node.add(node("dyeswap data", Constants.MODE_DYSW_DATA_FOLDER, cl));
+            putNode(class_node, data_node);
+          }
+          tree_model_.nodeStructureChanged(exp_node);
       }
-      tree_model_.nodeStructureChanged(exp_node);
     });
   }
 
   public void updateExperimentResultsFolder()
   {
-    onEDT(() -> putNode(allresults_node_, node("results after replicate handling",
-        Constants.MODE_EXP_GENERAL_RESULTS_FOLDER, the_experiment_.experiment_general_results_)));
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+        putNode(allresults_node_, node("results after replicate handling",
+            Constants.MODE_EXP_GENERAL_RESULTS_FOLDER, the_experiment_.experiment_general_results_));
+      }
+    });
   }
 
   /** Lists a table for each analysis whose results are available. */
   public void updateAnalysisResultsFolder()
   {
-    onEDT(() -> {
-      ExpAnalyzeResults res = the_experiment_.experiment_analyze_results_;
-      int type = Constants.MODE_EXP_ANALYSIS_RESULTS_FOLDER;
-      DefaultMutableTreeNode analysis_node = node("results after analysis", type, res);
-      if (res.isAnova_available_() || res.isTtest_available_() || res.isMwtest_available_())
-        analysis_node.add(node("group assignment", type, new GroupAssignmentTable(res)));
-      if (res.isAnova_available_()) analysis_node.add(node("ANOVA", type, new AnovaResultsTable(res)));
-      if (res.isMwtest_available_()) analysis_node.add(node("Mann-Whitney U-test", type, new ManUTestResultsTable(res)));
-      if (res.isAnova_available_() && res.isTtest_available_() && res.isMwtest_available_())
-        analysis_node.add(node("all tests", type, new AllTestsResultsTable(res)));
-      if (res.isCv_available_()) analysis_node.add(node("coefficients of variation", type, new CvValuesTable(the_experiment_)));
-      putNode(allresults_node_, analysis_node);
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+          ExpAnalyzeResults res = the_experiment_.experiment_analyze_results_;
+          int type = Constants.MODE_EXP_ANALYSIS_RESULTS_FOLDER;
+          DefaultMutableTreeNode analysis_node = node("results after analysis", type, res);
+          if (res.isAnova_available_() || res.isTtest_available_() || res.isMwtest_available_())
+            analysis_node.add(node("group assignment", type, new GroupAssignmentTable(res)));
+          if (res.isAnova_available_()) analysis_node.add(node("ANOVA", type, new AnovaResultsTable(res)));
+          if (res.isMwtest_available_()) analysis_node.add(node("Mann-Whitney U-test", type, new ManUTestResultsTable(res)));
+          if (res.isAnova_available_() && res.isTtest_available_() && res.isMwtest_available_())
+            analysis_node.add(node("all tests", type, new AllTestsResultsTable(res)));
+          if (res.isCv_available_()) analysis_node.add(node("coefficients of variation", type, new CvValuesTable(the_experiment_)));
+          putNode(allresults_node_, analysis_node);
+      }
     });
   }
 
   public void showGeneralResultsTable()
   {
-    onEDT(() -> showTable("results after replicate handling", new GeneralResultsTable(the_experiment_.experiment_general_results_)));
-  }
-
-  public void updateExperimentPlotsFolder(PlotBasisFrame f, int which_plot)
-  {
-    onEDT(() -> {
-      allplots_node_.add(node(f.getTitle(), Constants.MODE_PLOTS_FOLDER, f));
-      tree_model_.nodeStructureChanged(allplots_node_);
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+        showTable("results after replicate handling", new GeneralResultsTable(the_experiment_.experiment_general_results_));
+      }
     });
   }
 
-  public void deletePlotFolderFromTree(PlotBasisFrame f)
+  public void updateExperimentPlotsFolder(final PlotBasisFrame f, int which_plot)
   {
-    onEDT(() -> {
-      for (int i = 0; i < allplots_node_.getChildCount(); i++)
-        if (((TreeNodeContent) ((DefaultMutableTreeNode) allplots_node_.getChildAt(i)).getUserObject()).content == f)
-          allplots_node_.remove(i--);
-      tree_model_.nodeStructureChanged(allplots_node_);
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+          allplots_node_.add(node(f.getTitle(), Constants.MODE_PLOTS_FOLDER, f));
+          tree_model_.nodeStructureChanged(allplots_node_);
+      }
+    });
+  }
+
+  public void deletePlotFolderFromTree(final PlotBasisFrame f)
+  {
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+          for (int i = 0; i < allplots_node_.getChildCount(); i++)
+            if (((TreeNodeContent) ((DefaultMutableTreeNode) allplots_node_.getChildAt(i)).getUserObject()).content == f)
+              allplots_node_.remove(i--);
+          tree_model_.nodeStructureChanged(allplots_node_);
+      }
     });
   }
 
@@ -653,9 +817,15 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
 
   // ---------------- status line, progress bar, cursor, messages (safe from any thread)
 
-  public void setGUIProgressBarValue(int prog_val)
+  public void setGUIProgressBarValue(final int prog_val)
   {
-    onEDT(() -> progress_bar_.setValue(prog_val));
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+        progress_bar_.setValue(prog_val);
+      }
+    });
   }
 
   public void setGUIProgressBarMax()
@@ -670,22 +840,46 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
 
   public void setWaitingCursor()
   {
-    onEDT(() -> setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)));
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+      }
+    });
   }
 
   public void setDefaultCursor()
   {
-    onEDT(() -> setCursor(Cursor.getDefaultCursor()));
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+        setCursor(Cursor.getDefaultCursor());
+      }
+    });
   }
 
-  public void setGuiOptionPane(String message)
+  public void setGuiOptionPane(final String message)
   {
-    onEDT(() -> JOptionPane.showMessageDialog(this, message));
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+        JOptionPane.showMessageDialog(ArrayNormGUI.this, message);
+      }
+    });
   }
 
-  public void setGUIStatusLine(String set_status)
+  public void setGUIStatusLine(final String set_status)
   {
-    onEDT(() -> status_line_.setText(set_status));
+    onEDT(new Runnable()
+    {
+      public void run()
+      {
+        status_line_.setText(set_status);
+      }
+    });
   }
 
   // ---------------- ProgressListener (normalisation, filtering)
@@ -707,8 +901,10 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
 
   public void operationMsg(OpMsgEvent msg_event)
   {
-    if (msg_event.getSeverity() == OpMsgEvent.SEVERITY_NOTICE) setGUIStatusLine(msg_event.getMessage());
-    else setGuiOptionPane(msg_event.getMessage());
+    if (msg_event.getSeverity() == OpMsgEvent.SEVERITY_NOTICE)
+      setGUIStatusLine(msg_event.getMessage());
+    else
+      setGuiOptionPane(msg_event.getMessage());
   }
 
   public void operationFinish(OpFinishEvent finish_event)
@@ -771,11 +967,17 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
   {
     try {
       BufferedReader in = new BufferedReader(new InputStreamReader(data_handler.getInputStream()));
-      Vector rows = new Vector();
+      final Vector rows = new Vector();
       for (String line; (line = in.readLine()) != null; ) rows.add(new Vector(Arrays.asList(line.split("\t", -1))));
       in.close();
-      Vector header = (Vector) rows.remove(0);
-      onEDT(() -> showTable("transformed data from MARS", new JTable(rows, header)));
+      final Vector header = (Vector) rows.remove(0);
+      onEDT(new Runnable()
+      {
+        public void run()
+        {
+          showTable("transformed data from MARS", new JTable(rows, header));
+        }
+      });
     } catch (IOException ex) {
       setGuiOptionPane("Could not read the data from MARS: " + ex.getMessage());
     }
