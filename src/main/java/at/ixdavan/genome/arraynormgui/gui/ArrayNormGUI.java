@@ -396,7 +396,10 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
   static final int[] EXPERIMENT_PLOTS_ = {Constants.PLOT_SCATTER, Constants.PLOT_BOXPLOT, Constants.PLOT_HISTO,
       Constants.PLOT_MA, Constants.PLOT_QQ, Constants.PLOT_ALLSLIDESBOXPLOT};
 
-  /** A slide offers its plots, two slides their regression, a class its CV plot, the experiment the plots of all slides. */
+  /**
+   * A slide offers its plots, two slides their regression, the experiment the plots of all slides,
+   * once the analysis has them a CV plot per CV group and the volcano plot.
+   */
   void showPlotMenu(MouseEvent e)
   {
     TreePath path = exp_tree_.getPathForLocation(e.getX(), e.getY());
@@ -409,38 +412,43 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
     ExpAnalyzeResults res = the_experiment_.experiment_analyze_results_;
     JPopupMenu menu = new JPopupMenu();
     if (sel.length == 2 && c.type == Constants.MODE_SLIDE_FOLDER)
-      addPlotItem(menu, Constants.PLOT_2SLIDE_REGRESSION, sel);
+      addPlotItem(menu, Constants.PLOT_2SLIDE_REGRESSION, sel, -1);
     else if (sel.length == 1 && c.type == Constants.MODE_SLIDE_FOLDER) {
       for (int i = 0; i < SLIDE_PLOTS_.length; i++)
-        addPlotItem(menu, SLIDE_PLOTS_[i], sel);
+        addPlotItem(menu, SLIDE_PLOTS_[i], sel, -1);
     }
-    else if (c.type == Constants.MODE_EXP_CLASS_FOLDER && res.isCv_available_())
-      addPlotItem(menu, Constants.PLOT_CV_VALUES, sel);
     else if (c.type == Constants.MODE_EXP_FOLDER) {
       for (int i = 0; i < EXPERIMENT_PLOTS_.length; i++)
-        addPlotItem(menu, EXPERIMENT_PLOTS_[i], sel);
+        addPlotItem(menu, EXPERIMENT_PLOTS_[i], sel, -1);
       if (the_experiment_.final_exp_log2_ratios_ != null)
-        addPlotItem(menu, Constants.PLOT_CLASSWISE_MAPLOT, sel);
-      if (res.isTtest_available_())
-        addPlotItem(menu, Constants.PLOT_VOLCANO, sel);
+        addPlotItem(menu, Constants.PLOT_CLASSWISE_MAPLOT, sel, -1);
+      // the analysis results exist only after replicate handling
+      for (int i = 0; res != null && res.isCv_available_() && i < res.getCoeff_var_().length; i++)
+        addPlotItem(menu, Constants.PLOT_CV_VALUES, sel, i);
+      if (res != null && res.isTtest_available_())
+        addPlotItem(menu, Constants.PLOT_VOLCANO, sel, -1);
     }
     if (menu.getComponentCount() > 0)
       menu.show(exp_tree_, e.getX(), e.getY());
   }
 
-  void addPlotItem(JPopupMenu menu, final int code, final TreePath[] sel)
+  /** cv_group: the CV group (named as in the CV table) whose plot the item opens, or -1. */
+  void addPlotItem(JPopupMenu menu, final int code, final TreePath[] sel, final int cv_group)
   {
-    menu.add(PLOT_NAMES_[code - Constants.PLOT_ARRAYVIEW]).addActionListener(new ActionListener()
+    String name = PLOT_NAMES_[code - Constants.PLOT_ARRAYVIEW];
+    if (cv_group >= 0)
+      name += " Group" + cv_group;
+    menu.add(name).addActionListener(new ActionListener()
     {
       public void actionPerformed(ActionEvent e)
       {
-        plot(code, sel);
+        plot(code, sel, cv_group);
       }
     });
   }
 
   /** Opens the plot of the given code for the tree nodes that the plot menu was opened on. */
-  void plot(int code, TreePath[] sel)
+  void plot(int code, TreePath[] sel, int cv_group)
   {
     DefaultMutableTreeNode n = (DefaultMutableTreeNode) sel[0].getLastPathComponent();
     TreeNodeContent c = (TreeNodeContent) n.getUserObject();
@@ -449,8 +457,9 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
       new PlottingManager(this, slideName(n) + " vs " + slideName(n2), new float[][]{ratios(n), ratios(n2)}, slideClass(n), code);
     }
     else if (code == Constants.PLOT_CV_VALUES) {
-      float[] cv = the_experiment_.experiment_analyze_results_.getCoeff_var_()[n.getParent().getIndex(n)];
-      new PlottingManager(this, c.name, new float[][]{cv}, (ExperimentData.ExpClass) c.content, code);
+      // the plot reads the CV row alone; its data model only takes the control marks of a class
+      float[] cv = the_experiment_.experiment_analyze_results_.getCoeff_var_()[cv_group];
+      new PlottingManager(this, "Group" + cv_group, new float[][]{cv}, the_experiment_.experiment_class_[0], code);
     }
     else if (code == Constants.PLOT_VOLCANO)
       showVolcanoPlot();

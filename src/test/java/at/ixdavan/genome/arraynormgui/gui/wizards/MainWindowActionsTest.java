@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static at.ixdavan.genome.utils.DialogAnswerer.field;
 
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExpAnalyzeResults;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
@@ -15,11 +16,13 @@ import at.ixdavan.genome.arraynormgui.gui.reports.ArrayQualityCheckPanel;
 import at.ixdavan.genome.arraynormgui.gui.swingutils.TooltipText;
 import at.ixdavan.genome.arraynormgui.plot.PlotBasisFrame;
 import at.ixdavan.genome.math.MathFunctions;
+import at.ixdavan.genome.utils.DialogAnswerer;
 
 import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.lang.reflect.Field;
 
 import javax.swing.JButton;
@@ -30,12 +33,16 @@ import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JProgressBar;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
+import org.jfree.chart.ChartPanel;
+import org.jfree.data.xy.XYDataset;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -134,24 +141,26 @@ public class MainWindowActionsTest {
   @Test
   public void f_everyPlotOpensFromItsNodeAndLeavesTheTreeWhenClosed() throws Exception {
     run(TooltipText.reset_tt_, null, 0, "Reset");
-    exp_.makeResults(2202, 2210, 2301, 2222);
-    ExpAnalyzeResults res = exp_.experiment_analyze_results_;
-    res.setCoeff_var_(new float[][] {exp_.final_exp_log2_ratios_[0], exp_.final_exp_log2_ratios_[1]});
-    res.setCv_available_(true);
-    double[] p = new double[40];
-    for (int g = 0; g < 40; g++) p[g] = (g + 1) / 41.0;
-    res.setPval_ttest_(p);
-    res.setAlphaLevel_(0.05);
-    res.setGroup_assignment_(new int[] {0, 1});
-    res.setTtest_available_(true);
     DefaultMutableTreeNode cl = classNode(exp_.experiment_class_[1]), slides = (DefaultMutableTreeNode) cl.getChildAt(0);
     DefaultMutableTreeNode[][] picks = {{(DefaultMutableTreeNode) slides.getChildAt(2)},
         {(DefaultMutableTreeNode) slides.getChildAt(0), (DefaultMutableTreeNode) slides.getChildAt(2)},
-        {cl}, {(DefaultMutableTreeNode) cl.getParent()}};
-    int[] items = {8, 1, 1, 8};
-    int[] frames = {8, 1, 1, 5 * 5 + 1 + 2 + 1};
-    String[] firsts = {"ArrayView", "Regression Plot:: treated_1.gpr vs treated_1_swap.gpr", "CV-Plot", "Scatterplot"};
+        {(DefaultMutableTreeNode) cl.getParent()}, {(DefaultMutableTreeNode) cl.getParent()}};
+    // the experiment's plots come before replicate handling (no analysis results yet), then with
+    // the class-wise MA plot and, after a t-test, the volcano plot
+    int[] items = {8, 1, 6, 8};
+    int[] frames = {8, 1, 5 * 5 + 1, 5 * 5 + 1 + 2 + 1};
+    String[] firsts = {"ArrayView", "Regression Plot:: treated_1.gpr vs treated_1_swap.gpr", "Scatterplot", "Scatterplot"};
     for (int j = 0; j < picks.length; j++) {
+      if (j == 3) {
+        exp_.makeResults(2202, 2210, 2301, 2222);
+        ExpAnalyzeResults res = exp_.experiment_analyze_results_;
+        double[] p = new double[40];
+        for (int g = 0; g < 40; g++) p[g] = (g + 1) / 41.0;
+        res.setPval_ttest_(p);
+        res.setAlphaLevel_(0.05);
+        res.setGroup_assignment_(new int[] {0, 1});
+        res.setTtest_available_(true);
+      }
       int k = j, before = node("all opened plots", null).getChildCount();
       assertEquals(items[k], plot(picks[k]));
       DefaultMutableTreeNode plots = waitFor(() -> node("all opened plots", null).getChildCount() == before + frames[k] ? node("all opened plots", null) : null);
@@ -160,6 +169,46 @@ public class MainWindowActionsTest {
     onEDT(() -> button(TooltipText.deleteplots_tt_).doClick());
     assertEquals(0, node("all opened plots", null).getChildCount());
     for (JInternalFrame f : gui_.desktop_base_.getAllFrames()) assertFalse(f instanceof PlotBasisFrame);
+  }
+
+  @Test
+  public void g_cvPlotPerCvGroupOfTheCvCalculation() throws Exception {
+    File[][] classes = new File[9][];
+    for (int c = 0; c < 9; c++) classes[c] = new File[] {samples_[c % 5]};
+    setUpExperiment(false, classes);
+    ExperimentData exp = gui_.the_experiment_;
+    exp.makeResults(2202, 2210, 2301, 2222);
+    DialogAnswerer answerer = new DialogAnswerer(null);
+    try {
+      onEDT(() -> gui_.openCalcCVWizard());
+      CalcCvWizard wiz = window(CalcCvWizard.class);
+      onEDT(() -> {
+        JSpinner groups = field(wiz.cv_setuppanel_, "spin_1_");
+        groups.setValue(groups.getNextValue());
+        wiz.setup_page_.getNextButton().doClick();
+        JTable table = field(wiz.cv_groupspanel_, "groups_table_");
+        for (int c = 0; c < 9; c++) table.setValueAt(true, c, c % 3 + 1);
+        wiz.tab_page_.getFinishButton().doClick();
+      });
+      waitFor(() -> answerer.messages_.isEmpty() ? null : answerer);
+    } finally {
+      answerer.stop();
+    }
+    float[][] cv = exp.experiment_analyze_results_.getCoeff_var_();
+    assertEquals(3, cv.length);
+    // the experiment's six plots, the class-wise MA plot and a CV plot per group
+    assertEquals(10, plot(node("all experiments", exp.experiment_name_)));
+    for (int g = 0; g < 3; g++) {
+      String title = "CV-Plot Group" + g;
+      JInternalFrame frame = waitFor(() -> {
+        for (JInternalFrame f : gui_.desktop_base_.getAllFrames()) if (f.getTitle().equals(title)) return f;
+        return null;
+      });
+      XYDataset data = all(frame, ChartPanel.class).get(0).getChart().getXYPlot().getDataset(0);
+      assertEquals(40 - nans(cv[g]), data.getItemCount(0));
+      for (int i = 0; i < data.getItemCount(0); i++)
+        assertEquals(cv[g][(int) data.getXValue(0, i)], data.getYValue(0, i), 1e-6);
+    }
   }
 
   // ---- helpers
