@@ -16,9 +16,29 @@ public class LowessAlgorithm {
 	 * @param f span: the fraction of the points that goes into each local fit
 	 * @param nsteps number of robustness iterations (0: plain fit, all weights 1)
 	 * @param delta points closer than delta to the last fitted x are interpolated, not fitted
-	 * @return {float[] fitted y, float[] robustness weights, float[] residuals}
+	 * @return {float[] fitted y, float[] robustness weights, float[] residuals}; a point whose x or
+	 *         y is NaN (a flagged spot) is left out of every fit: its fit and residual are NaN, its
+	 *         weight 0, and the span is taken of the valid points only
 	 */
 	public static Object[] lowess(float[] x, float[] y, int n, float f, int nsteps, float delta) {
+		int[] valid = new int[n];
+		int nv = 0;
+		for (int i = 0; i < n; i++) if (!Float.isNaN(x[i]) && !Float.isNaN(y[i])) valid[nv++] = i;
+		if (nv < n) {
+			float[] xv = new float[nv], yv = new float[nv];
+			for (int k = 0; k < nv; k++) {
+				xv[k] = x[valid[k]];
+				yv[k] = y[valid[k]];
+			}
+			Object[] fit = lowess(xv, yv, nv, f, nsteps, delta);
+			for (int r = 0; r < 3; r++) {
+				float[] all = new float[n];
+				Arrays.fill(all, r == 1 ? 0 : Float.NaN);
+				for (int k = 0; k < nv; k++) all[valid[k]] = ((float[]) fit[r])[k];
+				fit[r] = all;
+			}
+			return fit;
+		}
 		float[] ys = new float[n];
 		float[] rw = new float[n];
 		float[] res = new float[n];

@@ -103,7 +103,10 @@ public class ExperimentDataTest {
 		for (Iterator it = PluginManager.getManager().getNormalizers(); it.hasNext();) {
 			PluginManager.Normalizer n = (PluginManager.Normalizer) it.next();
 			ExperimentData exp = load();
-			ExperimentData.ExpClass trt = exp.experiment_class_[1];
+			ExperimentData.ExpClass ctrl = exp.experiment_class_[0], trt = exp.experiment_class_[1];
+			// a flagged spot in both blocks of each control slide: ctrl_1's bad spot 7, ctrl_2's 22
+			for (float[][] s : ctrl.expclass_normal_data_)
+				s[0][7] = s[1][7] = s[0][22] = s[1][22] = Float.NaN;
 			float[] mn = m(trt.expclass_normal_data_[0]), md = m(trt.expclass_dysw_data_[0]);
 			new NormalizeManager(exp.parent_gui_, n).normalize(exp);
 			String name = n.getName();
@@ -118,9 +121,13 @@ public class ExperimentDataTest {
 				float[][] b = trt.class_normal_slide_[0].splitSlideIntoBlocs(m(trt.expclass_normal_data_[0]));
 				assertEquals(name, MADFunction.MAD(b[0]), MADFunction.MAD(b[1]), 1e-3);
 			} else if (!name.equals("Lowess Regression")) { // its n/50 neighbours need 150 spots
-				// the dye bias (M about 1 before) is taken out of the slides of unregulated genes
-				for (float[][] s : exp.experiment_class_[0].expclass_normal_data_)
-					assertEquals(name, 0, MathFunctions.median(m(s)), 0.25);
+				// the dye bias (M about 1 before) is taken out of every block of the slides of
+				// unregulated genes, and no spot but the two flagged ones is lost
+				for (float[][] s : ctrl.expclass_normal_data_) {
+					assertEquals(name, 2, nans(m(s)));
+					for (float[] b : ctrl.class_normal_slide_[0].splitSlideIntoBlocs(m(s)))
+						assertEquals(name, 0, MathFunctions.median(b), 0.25);
+				}
 			}
 		}
 	}
