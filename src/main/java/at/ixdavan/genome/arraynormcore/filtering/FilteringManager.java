@@ -19,8 +19,8 @@ public class FilteringManager
      */
 
     public FilteringManager (ExperimentData.ExpClass exp_class) {
-        // The constructor does all the work; creating the object flags and blanks spots of
-        // exp_class in place and nothing else is kept for later use.
+        // The constructor does all the work; creating the object flags exp_class in place and
+        // nothing else is kept for later use.
         exp_class_ = exp_class;
         // The filters are enabled unconditionally; the sum of foregrounds filter stays off.
         filter_foreback_ = true;
@@ -53,16 +53,6 @@ public class FilteringManager
         if (filter_sumforegrounds_ == true) {
             FilterFunctions.filterSumOfForegroundsCriterion(exp_class, 1000.0f);
         }
-        // The flagged spots are left out of later calculations the way the slides' bad spots
-        // are: their values (channels 0-2) become NaN on every slide of the class.
-        for (int i = 0; i < exp_class.num_spots_; i++) {
-            if (exp_class.flag_[i] != -100) continue;
-            for (int s = 0; s < exp_class.num_normal_slides_; s++)
-                for (int ch = 0; ch < 3; ch++) exp_class.expclass_normal_data_[s][ch][i] = Float.NaN;
-            for (int s = 0; s < exp_class.num_dysw_slides_; s++)
-                for (int ch = 0; ch < 3; ch++) exp_class.expclass_dysw_data_[s][ch][i] = Float.NaN;
-        }
-        exp_class.countBadFlags();
     }
     
 }

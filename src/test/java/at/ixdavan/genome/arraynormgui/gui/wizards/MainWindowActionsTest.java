@@ -21,6 +21,7 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -95,14 +96,15 @@ public class MainWindowActionsTest {
   }
 
   @Test
-  public void c_spotFilterFlagsAndBlanksWeakSpots() throws Exception {
+  public void c_spotFilterFlagsWeakSpotsAndLeavesTheValues() throws Exception {
+    String values = values();
     run(TooltipText.filterspots_tt_, null, 0, "Spot filtering");
     for (ExperimentData.ExpClass cl : exp_.experiment_class_) {
       assertEquals(-100, cl.flag_[18]);
-      assertTrue(Float.isNaN(cl.expclass_normal_data_[1][1][38]));
-      assertFalse(Float.isNaN(cl.expclass_normal_data_[0][1][0]));
+      assertEquals(-100, cl.flag_[38]);
+      assertEquals(0, cl.flag_[0]);
     }
-    assertEquals(3, exp_.experiment_class_[0].num_bad_spots_); // and spot 7, bad on ctrl_1
+    assertEquals(values, values());
   }
 
   @Test
@@ -163,6 +165,14 @@ public class MainWindowActionsTest {
   }
 
   // ---- helpers
+
+  /** Every slide value of every class, as text (NaN included). */
+  static String values() {
+    String s = "";
+    for (ExperimentData.ExpClass cl : exp_.experiment_class_)
+      s += Arrays.deepToString(cl.expclass_normal_data_) + Arrays.deepToString(cl.expclass_dysw_data_);
+    return s;
+  }
 
   static int nans(float[] values) {
     int n = 0;
