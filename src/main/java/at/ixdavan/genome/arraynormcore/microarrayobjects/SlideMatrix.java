@@ -94,16 +94,16 @@ public class SlideMatrix extends FloatMatrix
      */
     public void findColsAndRowsForArrayVision()
     {
-        // Assumes 36 columns per row and fills 1-based positions in row-major order. Example:
-        // spot 40 (0-based) gets row 2, column 5. The num_rows value is computed but not used.
+        // Assumes 36 columns per row and fills positions in row-major order. Example: spot 40 gets
+        // row 1, column 4. The num_rows value is computed but not used.
         int num_cols = 36;
         int cnt_row = 0;
         int cnt_col = 0;
         int num_rows = num_spots_ / num_cols;
         for (int i = 0; i < num_spots_; i++)
         {
-            column_[i] = cnt_col + 1;
-            row_[i] = cnt_row + 1;
+            column_[i] = cnt_col;
+            row_[i] = cnt_row;
             cnt_col++;
             if (cnt_col == num_cols)
             {
@@ -139,28 +139,27 @@ public class SlideMatrix extends FloatMatrix
         float block2block_gap_x = spot2spot_distance * 1.8f;
         float block2block_gap_y = spot2spot_distance * 1.5f;
 
-        column_[0] = 1;
-        row_[0] = 1;
-        bloc_[0] = 1;
-        meta_column_[0] = 1;
+        column_[0] = 0;
+        row_[0] = 0;
+        bloc_[0] = 0;
+        meta_column_[0] = cnt_block;
         meta_row_[0] = 1;
-        cnt_col = 1;
 
         for (int i = 1; i < num_spots_; i++)
         {
-            // A new block restarts row and column at 1. Blocks are laid out in one meta row, with
-            // meta column equal to the block number.
+            // A new block resets row and column to 0. Blocks are laid out in one meta row, with
+            // meta column equal to the block index.
             if (x_coord_[i] - x_coord_[i - 1] > block2block_gap_x)
             {
                 cnt_block++;
                 cnt_col = 0;
                 cnt_row = 0;
             }
-            column_[i] = cnt_col + 1;
-            row_[i] = cnt_row + 1;
-            bloc_[i] = cnt_block + 1;
+            column_[i] = cnt_col;
+            row_[i] = cnt_row;
+            bloc_[i] = cnt_block;
 
-            meta_column_[i] = cnt_block + 1;
+            meta_column_[i] = cnt_block;
             meta_row_[i] = 1;
 
             cnt_col++;
