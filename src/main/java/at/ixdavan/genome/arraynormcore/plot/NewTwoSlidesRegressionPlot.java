@@ -115,9 +115,9 @@ public class NewTwoSlidesRegressionPlot extends NewSimpleBasisPlot
        // e.g. 0.123456 prints as 0.1235.
        NumberFormat nf = NumberFormat.getInstance();
        nf.setMaximumFractionDigits(4);
-       // The regression array is read as slope at index 4, intercept at index 6 and R^2 at index
+       // The regression array is read as slope at index 4, intercept at index 1 and R^2 at index
        // 5.
-       String subtitle = "Reg-Line:   Y = "+ nf.format(reglinemodel_values[4]) + "*X + " + nf.format(reglinemodel_values[6]) + "  ,   R^2 =  " + nf.format(reglinemodel_values[5]);
+       String subtitle = "Reg-Line:   Y = "+ nf.format(reglinemodel_values[4]) + "*X + " + nf.format(reglinemodel_values[1]) + "  ,   R^2 =  " + nf.format(reglinemodel_values[5]);
        return subtitle;
     }
 

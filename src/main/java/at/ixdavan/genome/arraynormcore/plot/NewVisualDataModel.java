@@ -161,17 +161,15 @@ public class NewVisualDataModel
     }
 
     /**
-     * Regression line y = aX + b through the scatter data: {x1, y1, x2, y2} across the data,
-     * then a, R^2 and b.
+     * Regression line y = aX + b through the scatter data: {0, b, x2, y2} from x = 0 to the
+     * largest x, then a and R^2.
      */
     public double [] createReglineDataModel() {
       ChartDataModel scat = model_.createScatDataModel();
       double [] x = scat.getXSeries(0);
       double [] reg = StatisticFunctions.calcLinRegression(x, scat.getYSeries(0));
-      double x_min = MathFunctions.min(x);
       double x_max = MathFunctions.max(x);
-      return new double [] {x_min, reg[0]*x_min + reg[1], x_max, reg[0]*x_max + reg[1],
-                            reg[0], reg[2]*reg[2], reg[1]};
+      return new double [] {0, reg[1], x_max, reg[0]*x_max + reg[1], reg[0], reg[2]*reg[2]};
     }
 
     /**
