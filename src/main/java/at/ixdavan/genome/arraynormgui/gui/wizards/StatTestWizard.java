@@ -326,7 +326,7 @@ public class StatTestWizard extends EnhancedDialog implements JCWizardListener {
         experiment_.experiment_analyze_results_.setPval_mwutest_(
             stat_pval_);
 
-        for (int ii = 0; ii < Math.min(10, stat_pval_.length); ii++) {
+        for (int ii = 0; ii < 10; ii++) {
           System.out.println("p-valmanu = " + stat_pval_[ii]);
         }
 
@@ -359,7 +359,7 @@ public class StatTestWizard extends EnhancedDialog implements JCWizardListener {
           experiment_.experiment_analyze_results_.setPval_ttest_(
           stat_pval_);
 
-          for (int ii = 0; ii < Math.min(10, stat_pval_.length); ii++) {
+          for (int ii = 0; ii < 10; ii++) {
             System.out.println("p-valtt = " + stat_pval_[ii]);
           }
 

@@ -31,9 +31,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The analysis wizards driven page by page on six classes with known merged ratios for three
- * genes (class c: gene 0 = c+1, gene 1 = 1,2,3,1,2,3, gene 2 = twice gene 1); p-values checked
- * against scipy.stats.
+ * The analysis wizards driven page by page on six classes with known merged ratios for ten
+ * genes (class c: gene 0 = c+1, gene 1 = 1,2,3,1,2,3, gene 2 = twice gene 1, genes 3 to 9 NaN);
+ * p-values checked against scipy.stats.
  */
 public class AnalysisWizardsTest {
   @Rule
@@ -61,12 +61,13 @@ public class AnalysisWizardsTest {
     for (int c = 0; c < 6; c++) {
       ExperimentData.ExpClass k = exp.experiment_class_[c] = exp.new ExpClass(new MicroArrayData[] {exp.exp_slides_[0]});
       exp.exp_class_name_[c] = "class " + c;
-      k.merged_ratios_ = new float[] {c + 1, c % 3 + 1, 2 * (c % 3 + 1)};
+      k.merged_ratios_ = new float[10];
+      for (int g = 0; g < 10; g++) k.merged_ratios_[g] = g == 0 ? c + 1 : g < 3 ? g * (c % 3 + 1) : Float.NaN;
       k.merged_ratios_log_ = exp.final_exp_log2_ratios_[c] = MathFunctions.log2(k.merged_ratios_);
     }
-    exp.num_genes_on_slide_ = 3;
-    exp.final_exp_geneids_ = exp.final_exp_genenames_ = new String[] {"G1", "G2", "G3"};
-    exp.final_exp_ctrlmarks_ = new int[3];
+    exp.num_genes_on_slide_ = 10;
+    exp.final_exp_geneids_ = exp.final_exp_genenames_ = "G1 G2 G3 G4 G5 G6 G7 G8 G9 G10".split(" ");
+    exp.final_exp_ctrlmarks_ = new int[10];
     exp.experiment_analyze_results_ = new ExpAnalyzeResults(exp);
   }
 
@@ -148,7 +149,7 @@ public class AnalysisWizardsTest {
       (limit == wiz.jctextfield_1_ ? wiz.page4_ : wiz.page5_).getNextButton().doClick();
       wiz.page8_.getFinishButton().doClick();
     });
-    assertEquals("1 out of 3 were detected as significant.", message(n));
+    assertEquals("1 out of 10 were detected as significant.", message(n));
     // the genes are exported next, to the file the chooser gets
     waitFor(() -> export.exists() ? export : null);
   }
@@ -157,9 +158,9 @@ public class AnalysisWizardsTest {
   public void findDiffExprGenesMarksByFoldChangeAndConfidenceLimit() throws Exception {
     // mean log2 fold changes 1.582, 0.862, 1.862; 12 lies outside 0..10 and is refused
     findGenes("radiobutton_1_", "jctextfield_1_", "1.7", "12");
-    assertArrayEquals(new int[] {0, 0, 1}, exp.significance_mark_);
+    assertArrayEquals(new int[] {0, 0, 1, 0, 0, 0, 0, 0, 0, 0}, exp.significance_mark_);
     // only gene 1 lies more than one standard deviation (0.516) from the mean 1.435
     findGenes("radiobutton_2_", "jctextfield_2_", "1");
-    assertArrayEquals(new int[] {0, 1, 0}, exp.significance_mark_);
+    assertArrayEquals(new int[] {0, 1, 0, 0, 0, 0, 0, 0, 0, 0}, exp.significance_mark_);
   }
 }
