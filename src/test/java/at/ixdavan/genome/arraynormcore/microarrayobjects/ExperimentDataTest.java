@@ -145,19 +145,6 @@ public class ExperimentDataTest {
 	}
 
 	@Test
-	public void scaleAdjustmentEvensTheSpreadAndResetUndoesIt() throws Exception {
-		ExperimentData exp = load();
-		exp.scaleAdjustmentAllSlides();
-		ExperimentData.ExpClass ctrl = exp.experiment_class_[0], trt = exp.experiment_class_[1];
-		float mad = MADFunction.MAD(m(ctrl.expclass_normal_data_[0]));
-		assertEquals(mad, MADFunction.MAD(m(ctrl.expclass_normal_data_[1])), 1e-3);
-		assertEquals(mad, MADFunction.MAD(m(trt.expclass_dysw_data_[0])), 1e-3);
-		exp.resetExperimentData();
-		assertArrayEquals(trt.class_dysw_slide_[0].getF635median(), trt.expclass_dysw_data_[0][0], 0f);
-		assertEquals(1960f, ctrl.expclass_normal_data_[0][0][0], 0f);
-	}
-
-	@Test
 	public void makeResultsHandlesReplicatesAndReverseLabelledSlides() throws Exception {
 		ExperimentData exp = load();
 		new NormalizeManager(exp.parent_gui_, globalMedian()).normalize(exp);

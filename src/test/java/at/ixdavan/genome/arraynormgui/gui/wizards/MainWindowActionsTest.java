@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import at.ixdavan.genome.arraynormcore.math.MADFunction;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExpAnalyzeResults;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.MicroArrayQualityCheckResultsVO;
@@ -111,6 +112,8 @@ public class MainWindowActionsTest {
     red[7] = green[7] = Float.NaN; // the bad spot
     run(TooltipText.reset_tt_, null, 0, "Reset");
     assertArrayEquals(green, exp_.experiment_class_[0].expclass_normal_data_[0][1], 1e-3f);
+    float[][] swap = exp_.experiment_class_[1].expclass_dysw_data_[0];
+    assertArrayEquals(exp_.experiment_class_[1].class_dysw_slide_[0].getF635median(), swap[0], 0f);
     assertEquals("history: ", classNode(exp_.experiment_class_[0]).getChildAt(2).toString());
     assertFalse(exp_.experiment_class_[0].class_is_normalized_);
     run(TooltipText.scaleacrossslides_tt_, null, 0, "Scaling across slides");
@@ -118,6 +121,10 @@ public class MainWindowActionsTest {
     double power = Math.log(scaled[0][0]) / Math.log(red[0]); // both channels of a slide get one power
     assertEquals(power, Math.log(scaled[1][5]) / Math.log(green[5]), 1e-4);
     assertTrue(Math.abs(power - 1) > 1e-3);
+    // the log ratios of every slide, dye-swapped ones too, get the same spread (MAD)
+    swap = exp_.experiment_class_[1].expclass_dysw_data_[0];
+    assertEquals(MADFunction.MAD(MathFunctions.log2(MathFunctions.ratioOfArrays(scaled[0], scaled[1]))),
+        MADFunction.MAD(MathFunctions.log2(MathFunctions.ratioOfArrays(swap[0], swap[1]))), 1e-3);
     assertEquals("history: all slides scaled", classNode(exp_.experiment_class_[1]).getChildAt(2).toString());
   }
 
