@@ -28,7 +28,9 @@ import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runners.MethodSorters;
 
 /**
@@ -38,6 +40,8 @@ import org.junit.runners.MethodSorters;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ArrayNormGUITest {
+  @Rule
+  public TemporaryFolder tmp_ = new TemporaryFolder();
   static ArrayNormGUI gui_;
   static File[] samples_;
 
@@ -98,8 +102,7 @@ public class ArrayNormGUITest {
   @Test
   public void d_saveAndOpenGiveTheSameExperiment() throws Exception {
     ExperimentData saved = gui_.the_experiment_;
-    File file = new File("target/experiment-test.xml").getAbsoluteFile();
-    file.delete(); // a file left by an earlier run must not be opened in place of the saved one
+    File file = new File(tmp_.getRoot(), "experiment.xml");
     choose(() -> button(TooltipText.saveexp_tt_).doClick(), file);
     choose(() -> button(TooltipText.openexp_tt_).doClick(), file);
     ExperimentSetup wiz = wizard();
