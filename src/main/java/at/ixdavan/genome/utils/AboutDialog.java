@@ -210,7 +210,8 @@ public class AboutDialog extends EnhancedDialog
         }
     	
     	
-        // Closing the window clears the Log*.zip files from the log directory, as OK does.
+        // Closing the window clears the Log*.zip files from the log directory. Leaving through OK
+        // clears them from the application data folder instead.
         WindowListener l = new WindowAdapter() 
         {
     	    public void windowClosing(WindowEvent e) 
@@ -251,7 +252,9 @@ public class AboutDialog extends EnhancedDialog
         // The dialog is disposed before the cleanup, so the window closes even if deleting the
         // files takes time.
         this.dispose();
-    	deleteZipFile();
+    	DeleteFiles td = new DeleteFiles();
+    	// 26: the application data folder
+    	td.delete(JUProxy.getSHFolderPath(26),"Log*.zip");
     }
 
     /**

@@ -380,6 +380,8 @@ public class EmailSettingsDialog
         else
         {
             emailSettingsOK_ = false;
+            // sendMail is null if the JavaMail constructor itself threw, which would make this
+            // line throw.
             JOptionPane.showMessageDialog(this, new StringBuffer().append("There seems to be a problem with your email settings, please check them!\nReason is the following error:\n").append(sendMail.getException().getMessage()).toString(), "Error", JOptionPane.ERROR_MESSAGE);
         }
 

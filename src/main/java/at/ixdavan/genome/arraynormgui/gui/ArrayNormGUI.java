@@ -45,8 +45,10 @@ import at.ixdavan.genome.marsclient.MarsConnectionListener;
 import at.ixdavan.genome.marsclient.ServerConnection;
 import at.ixdavan.genome.math.MathFunctions;
 import at.ixdavan.genome.utils.AboutDialog;
+import at.ixdavan.genome.utils.AboutDialogSettings;
 import at.ixdavan.genome.utils.GenericFileFilter;
 import at.ixdavan.genome.utils.JpegPngEncoder;
+import at.ixdavan.genome.utils.SaveOutput;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -127,6 +129,14 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
 
   public static void main(String[] args)
   {
+    try {
+      // stderr goes to a new log file under the application data folder for these names
+      SaveOutput.start("ExampleOrg", "ArrayNorm", "TestRelease");
+      SaveOutput.writeHeader();
+    } catch (Exception e) {
+      System.out.println("error in saveoutput");
+      e.printStackTrace();
+    }
     SwingUtilities.invokeLater(new Runnable()
     {
       public void run()
@@ -587,11 +597,16 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
       if (frames[i] instanceof PlotBasisFrame) frames[i].doDefaultCloseAction();
   }
 
+  /** The empty sender makes the dialog take the sender and mail server from the saved e-mail settings. */
   void showAbout()
   {
+    AboutDialogSettings settings = new AboutDialogSettings();
+    settings.loadSettings();
+    String to_address = settings.getToAddress() == null ? "" : settings.getToAddress();
     new AboutDialog(this, "About ArrayNorm", true,
         new ImageIcon(ArrayNormGUI.class.getResource("/at/ixdavan/genome/arraynormgui/images/ANAbout.gif")),
-        null, false, null, System.getProperty("user.dir"), null, false, "", null, null, null, null, false).show();
+        null, true, SaveOutput.getCurrentLogFileName(), SaveOutput.getCurrentLogFileDirectory(), ".log",
+        true, "", null, "", "", to_address, false).show();
   }
 
   void showTable(String title, JTable table)

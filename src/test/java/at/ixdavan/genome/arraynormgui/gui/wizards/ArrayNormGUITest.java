@@ -47,13 +47,17 @@ public class ArrayNormGUITest {
 
   @BeforeClass
   public static void startAndSetUpExperiment() throws Exception {
+    startProgram();
+    samples_ = new File("samples").getAbsoluteFile().listFiles((d, n) -> n.endsWith(".gpr"));
+    Arrays.sort(samples_);
+    setUpExperiment(true, new File[]{samples_[0], samples_[1]}, new File[]{samples_[2], samples_[3], samples_[4]});
+  }
+
+  static void startProgram() throws Exception {
     // a window left by another test class must not be taken for the new one
     onEDT(() -> { for (Frame f : Frame.getFrames()) if (f instanceof ArrayNormGUI) f.dispose(); });
     ArrayNormGUI.main(new String[0]);
     gui_ = waitFor(() -> { for (Frame f : Frame.getFrames()) if (f instanceof ArrayNormGUI && f.isShowing()) return (ArrayNormGUI) f; return null; });
-    samples_ = new File("samples").getAbsoluteFile().listFiles((d, n) -> n.endsWith(".gpr"));
-    Arrays.sort(samples_);
-    setUpExperiment(true, new File[]{samples_[0], samples_[1]}, new File[]{samples_[2], samples_[3], samples_[4]});
   }
 
   /** Sets up an experiment through the wizard, a class per group of files; swap marks the 4th slide's dyes flipped. */
