@@ -58,6 +58,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyVetoException;
 import java.io.BufferedReader;
 import java.io.File;
@@ -151,6 +153,14 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
     this.setTitle("ArrayNorm");
     this.setIconImage(new ImageIcon(ArrayNormGUI.class.getResource("/at/ixdavan/genome/arraynormgui/images/AN16x16.gif")).getImage());
     this.setDefaultCloseOperation(EXIT_ON_CLOSE);
+    this.addWindowListener(new WindowAdapter()
+    {
+      public void windowClosing(WindowEvent e)
+      {
+        // the log file is buffered: closing it before the exit keeps the run's last output
+        SaveOutput.stop();
+      }
+    });
     this.setSize(1024, 768);
     root_node_.add(allexp_node_);
     root_node_.add(allresults_node_);
@@ -686,10 +696,10 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
     {
       public void run()
       {
-          allresults_node_.removeAllChildren();
-          tree_model_.nodeStructureChanged(allresults_node_);
-          putNode(allexp_node_, node(new_experiment.experiment_name_, Constants.MODE_EXP_FOLDER, new_experiment));
-          updateExperimentClassFolders();
+        allresults_node_.removeAllChildren();
+        tree_model_.nodeStructureChanged(allresults_node_);
+        putNode(allexp_node_, node(new_experiment.experiment_name_, Constants.MODE_EXP_FOLDER, new_experiment));
+        updateExperimentClassFolders();
       }
     });
   }
@@ -700,21 +710,21 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
     {
       public void run()
       {
-          DefaultMutableTreeNode exp_node = (DefaultMutableTreeNode) allexp_node_.getFirstChild();
-          exp_node.removeAllChildren();
-          for (int i = 0; i < the_experiment_.num_expe_classes_; i++) {
-            ExperimentData.ExpClass cl = the_experiment_.experiment_class_[i];
-            DefaultMutableTreeNode class_node = node(cl.class_name_, Constants.MODE_EXP_CLASS_FOLDER, cl);
-            DefaultMutableTreeNode slides_node = node("slides", Constants.MODE_EXP_CLASS_SLIDES_FOLDER, cl);
-            for (int j = 0; j < cl.num_normal_slides_; j++)
-              slides_node.add(node(cl.class_normal_slidenames_[j], Constants.MODE_SLIDE_FOLDER, cl.class_normal_slide_[j]));
-            for (int j = 0; j < cl.num_dysw_slides_; j++)
-              slides_node.add(node(cl.class_dysw_slidenames_[j], Constants.MODE_SLIDE_FOLDER, cl.class_dysw_slide_[j]));
-            class_node.add(slides_node);
-            exp_node.add(class_node);
-          }
-          updateExperimentClassDataFolders();
-          exp_tree_.expandPath(new javax.swing.tree.TreePath(exp_node.getPath()));
+        DefaultMutableTreeNode exp_node = (DefaultMutableTreeNode) allexp_node_.getFirstChild();
+        exp_node.removeAllChildren();
+        for (int i = 0; i < the_experiment_.num_expe_classes_; i++) {
+          ExperimentData.ExpClass cl = the_experiment_.experiment_class_[i];
+          DefaultMutableTreeNode class_node = node(cl.class_name_, Constants.MODE_EXP_CLASS_FOLDER, cl);
+          DefaultMutableTreeNode slides_node = node("slides", Constants.MODE_EXP_CLASS_SLIDES_FOLDER, cl);
+          for (int j = 0; j < cl.num_normal_slides_; j++)
+            slides_node.add(node(cl.class_normal_slidenames_[j], Constants.MODE_SLIDE_FOLDER, cl.class_normal_slide_[j]));
+          for (int j = 0; j < cl.num_dysw_slides_; j++)
+            slides_node.add(node(cl.class_dysw_slidenames_[j], Constants.MODE_SLIDE_FOLDER, cl.class_dysw_slide_[j]));
+          class_node.add(slides_node);
+          exp_node.add(class_node);
+        }
+        updateExperimentClassDataFolders();
+        exp_tree_.expandPath(new TreePath(exp_node.getPath()));
       }
     });
   }
@@ -725,16 +735,16 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
     {
       public void run()
       {
-          DefaultMutableTreeNode exp_node = (DefaultMutableTreeNode) allexp_node_.getFirstChild();
-          for (int i = 0; i < exp_node.getChildCount(); i++) {
-            DefaultMutableTreeNode class_node = (DefaultMutableTreeNode) exp_node.getChildAt(i);
-            ExperimentData.ExpClass cl = (ExperimentData.ExpClass) ((TreeNodeContent) class_node.getUserObject()).content;
-            DefaultMutableTreeNode data_node = node("class data", Constants.MODE_EXP_CLASS_DATA_FOLDER, cl);
-            if (cl.num_normal_slides_ > 0) data_node.add(node("normal data", Constants.MODE_NORMAL_DATA_FOLDER, cl));
-            if (cl.num_dysw_slides_ > 0) data_node.add(node("dyeswap data", Constants.MODE_DYSW_DATA_FOLDER, cl));
-            putNode(class_node, data_node);
-          }
-          tree_model_.nodeStructureChanged(exp_node);
+        DefaultMutableTreeNode exp_node = (DefaultMutableTreeNode) allexp_node_.getFirstChild();
+        for (int i = 0; i < exp_node.getChildCount(); i++) {
+          DefaultMutableTreeNode class_node = (DefaultMutableTreeNode) exp_node.getChildAt(i);
+          ExperimentData.ExpClass cl = (ExperimentData.ExpClass) ((TreeNodeContent) class_node.getUserObject()).content;
+          DefaultMutableTreeNode data_node = node("class data", Constants.MODE_EXP_CLASS_DATA_FOLDER, cl);
+          if (cl.num_normal_slides_ > 0) data_node.add(node("normal data", Constants.MODE_NORMAL_DATA_FOLDER, cl));
+          if (cl.num_dysw_slides_ > 0) data_node.add(node("dyeswap data", Constants.MODE_DYSW_DATA_FOLDER, cl));
+          putNode(class_node, data_node);
+        }
+        tree_model_.nodeStructureChanged(exp_node);
       }
     });
   }
@@ -758,17 +768,17 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
     {
       public void run()
       {
-          ExpAnalyzeResults res = the_experiment_.experiment_analyze_results_;
-          int type = Constants.MODE_EXP_ANALYSIS_RESULTS_FOLDER;
-          DefaultMutableTreeNode analysis_node = node("results after analysis", type, res);
-          if (res.isAnova_available_() || res.isTtest_available_() || res.isMwtest_available_())
-            analysis_node.add(node("group assignment", type, new GroupAssignmentTable(res)));
-          if (res.isAnova_available_()) analysis_node.add(node("ANOVA", type, new AnovaResultsTable(res)));
-          if (res.isMwtest_available_()) analysis_node.add(node("Mann-Whitney U-test", type, new ManUTestResultsTable(res)));
-          if (res.isAnova_available_() && res.isTtest_available_() && res.isMwtest_available_())
-            analysis_node.add(node("all tests", type, new AllTestsResultsTable(res)));
-          if (res.isCv_available_()) analysis_node.add(node("coefficients of variation", type, new CvValuesTable(the_experiment_)));
-          putNode(allresults_node_, analysis_node);
+        ExpAnalyzeResults res = the_experiment_.experiment_analyze_results_;
+        int type = Constants.MODE_EXP_ANALYSIS_RESULTS_FOLDER;
+        DefaultMutableTreeNode analysis_node = node("results after analysis", type, res);
+        if (res.isAnova_available_() || res.isTtest_available_() || res.isMwtest_available_())
+          analysis_node.add(node("group assignment", type, new GroupAssignmentTable(res)));
+        if (res.isAnova_available_()) analysis_node.add(node("ANOVA", type, new AnovaResultsTable(res)));
+        if (res.isMwtest_available_()) analysis_node.add(node("Mann-Whitney U-test", type, new ManUTestResultsTable(res)));
+        if (res.isAnova_available_() && res.isTtest_available_() && res.isMwtest_available_())
+          analysis_node.add(node("all tests", type, new AllTestsResultsTable(res)));
+        if (res.isCv_available_()) analysis_node.add(node("coefficients of variation", type, new CvValuesTable(the_experiment_)));
+        putNode(allresults_node_, analysis_node);
       }
     });
   }
@@ -790,8 +800,8 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
     {
       public void run()
       {
-          allplots_node_.add(node(f.getTitle(), Constants.MODE_PLOTS_FOLDER, f));
-          tree_model_.nodeStructureChanged(allplots_node_);
+        allplots_node_.add(node(f.getTitle(), Constants.MODE_PLOTS_FOLDER, f));
+        tree_model_.nodeStructureChanged(allplots_node_);
       }
     });
   }
@@ -802,10 +812,10 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
     {
       public void run()
       {
-          for (int i = 0; i < allplots_node_.getChildCount(); i++)
-            if (((TreeNodeContent) ((DefaultMutableTreeNode) allplots_node_.getChildAt(i)).getUserObject()).content == f)
-              allplots_node_.remove(i--);
-          tree_model_.nodeStructureChanged(allplots_node_);
+        for (int i = 0; i < allplots_node_.getChildCount(); i++)
+          if (((TreeNodeContent) ((DefaultMutableTreeNode) allplots_node_.getChildAt(i)).getUserObject()).content == f)
+            allplots_node_.remove(i--);
+        tree_model_.nodeStructureChanged(allplots_node_);
       }
     });
   }

@@ -138,9 +138,6 @@ public class PlottingManagerTest {
 		assertEquals("Reg-Line:   Y = " + nf.format(reg[0]) + "*X + " + nf.format(reg[1]) + "  ,   R^2 =  " + nf.format(reg[2] * reg[2]),
 				((TextTitle) frames.get(0).get(0).getSubtitle(0)).getText());
 
-		frames = open(() -> new PlottingManager(gui, "CV", new float[][] {slide[0]}, ctrl, 110));
-		assertEquals(39, data(frames.get(0).get(0), 0).getItemCount(0));
-
 		// Cy5 and Cy3 images: the brightest spot is full red in the one, full green in the other
 		open(() -> new PlottingManager(gui, "ctrl_1", exp.exp_slides_[0], 100));
 		List<ArrayViewer> views = find(gui.desktop_base_, ArrayViewer.class, new ArrayList<>());

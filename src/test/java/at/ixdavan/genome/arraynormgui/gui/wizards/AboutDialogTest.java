@@ -11,8 +11,11 @@ import at.ixdavan.genome.utils.AboutDialog;
 import at.ixdavan.genome.utils.AboutDialogSettings;
 import at.ixdavan.genome.utils.DialogAnswerer;
 import at.ixdavan.genome.utils.EmailSettingsDialog;
+import at.ixdavan.genome.utils.JUProxy;
 import at.ixdavan.genome.utils.SaveOutput;
 
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.HashSet;
@@ -42,14 +45,13 @@ import jakarta.mail.internet.MimeMultipart;
  */
 public class AboutDialogTest {
   GreenMail smtp_ = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
-  File keep_ = new File(System.getProperty("user.dir"), "LogBook.zip");
 
   @After
   public void stop() {
     smtp_.stop();
     System.clearProperty("mail.smtp.socketFactory.class");
     System.clearProperty("mail.smtp.socketFactory.port");
-    keep_.delete();
+    System.clearProperty("mail.smtp.socketFactory.fallback");
   }
 
   @Test
@@ -57,6 +59,8 @@ public class AboutDialogTest {
     smtp_.start();
     System.setProperty("mail.smtp.socketFactory.class", "javax.net.SocketFactory");
     System.setProperty("mail.smtp.socketFactory.port", String.valueOf(smtp_.getSmtp().getPort()));
+    // without this JavaMail falls back to a plain socket on port 25 once the test server is down
+    System.setProperty("mail.smtp.socketFactory.fallback", "false");
     // the destination address comes only from the saved settings; no dialog asks for it
     AboutDialogSettings saved = new AboutDialogSettings();
     saved.setEmailSettings("", "", "support@localhost");
@@ -66,10 +70,11 @@ public class AboutDialogTest {
     assertTrue(log.getPath().startsWith(new File(System.getProperty("user.home"), "Application Data").getPath()));
     File old = new File(log.getParentFile(), "1.log");
     Files.writeString(old.toPath(), "an earlier run\n");
-    Files.writeString(keep_.toPath(), "");
+    File appdata_zip = new File(JUProxy.getSHFolderPath(26), "LogBook.zip");
+    Files.writeString(appdata_zip.toPath(), "");
     int[] inputs = {0};
     DialogAnswerer answerer = new DialogAnswerer(p -> inputs[0]++ == 0 ? "wrong"
-        : GreenMailUtil.getBody(smtp_.getReceivedMessages()[0]).replaceAll("(?s).*Your unique Key: (\\d+).*", "$1"));
+        : smtp_.getReceivedMessages().length == 0 ? null : GreenMailUtil.getBody(smtp_.getReceivedMessages()[0]).replaceAll("(?s).*Your unique Key: (\\d+).*", "$1"));
     try {
       SwingUtilities.invokeLater(() -> button(TooltipText.about_tt_).doClick());
       AboutDialog about = window(AboutDialog.class);
@@ -113,10 +118,24 @@ public class AboutDialogTest {
       assertFalse(old.exists());
       onEDT(() -> ((JButton) field(about, "okButton_")).doClick());
       assertFalse(about.isDisplayable());
-      assertTrue(keep_.exists());
+      assertFalse(appdata_zip.exists());
     } finally {
       answerer.stop();
     }
+  }
+
+  @Test
+  public void closingTheMainWindowKeepsTheRunsLastErrorOutputInTheLog() throws Exception {
+    startProgram();
+    File log = new File(SaveOutput.getCurrentLogFileName());
+    System.err.println("last words of the run");
+    // the window's own listeners, as a close runs them before the exit (which the test skips)
+    onEDT(() -> {
+      for (WindowListener l : gui_.getWindowListeners())
+        l.windowClosing(new WindowEvent(gui_, WindowEvent.WINDOW_CLOSING));
+      gui_.dispose();
+    });
+    assertTrue(Files.readString(log.toPath()).contains("last words of the run"));
   }
 
   /** Clicks the e-mail tab's Edit Settings and waits for the settings dialog. */
