@@ -100,8 +100,8 @@ public class DyeswapMean1RMSFilter implements FilterMethod{
 				{
 					System.out.println ("index of normal was zero, take the template!");
 					// The template stands for no single dyeswap slide, so only the normal slide
-					// keeps the NaNs of its outlier spots.
-					num_filtered_spots = filterEngine(exp_class.expclass_normal_data_[cnt_i],ave_dysw,factor);
+					// keeps the NaNs of its outlier spots; each slide gets its own copy.
+					num_filtered_spots = filterEngine(exp_class.expclass_normal_data_[cnt_i],new float[][]{ave_dysw[0].clone(),ave_dysw[1].clone(),ave_dysw[2].clone()},factor);
 				}
 				else if (pindex_normal[cnt_i] != 0)
 				{

@@ -116,9 +116,9 @@ public class DyeswapRegressionFilter implements FilterMethod
 				if (pairs_index_normal[cnt_i]==0)
 				{
 					System.out.println("index of normal was zero, take the template!");					
-					num_filtered_spots=filterEngine(exp_class.expclass_normal_data_[cnt_i],ave_dysw,factor);					
-					// Only the normal slide keeps the NaNs. Every unpaired slide reuses the same
-					// template arrays, so NaNs written by one call are seen by the next.
+					num_filtered_spots=filterEngine(exp_class.expclass_normal_data_[cnt_i],new float[][]{ave_dysw[0].clone(),ave_dysw[1].clone(),ave_dysw[2].clone()},factor);					
+					// Only the normal slide keeps the NaNs. Every unpaired slide is filtered
+					// against its own copy of the template.
 					
 				}
 				else

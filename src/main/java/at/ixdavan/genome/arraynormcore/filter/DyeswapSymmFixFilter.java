@@ -106,9 +106,9 @@ public class DyeswapSymmFixFilter implements FilterMethod
 				if (pairs_index_normal[cnt_i]==0)
 				{
 					System.out.println("index of normal was zero, take the template!");					
-					// All unpaired normal slides share one template; only the normal slide keeps
-					// the NaNs written here.
-					num_filtered_spots=filterEngine(exp_class.expclass_normal_data_[cnt_i],ave_dysw,factor);					
+					// Each unpaired normal slide is filtered against its own copy of the template,
+					// so only the normal slide keeps the NaNs written here.
+					num_filtered_spots=filterEngine(exp_class.expclass_normal_data_[cnt_i],new float[][]{ave_dysw[0].clone(),ave_dysw[1].clone(),ave_dysw[2].clone()},factor);					
 					
 				}
 				else
