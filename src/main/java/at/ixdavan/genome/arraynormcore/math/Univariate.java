@@ -196,17 +196,20 @@ public class Univariate{
 		else
 		{                
     			// Rank (n+1)q is 1-based. Example: n 4, q 0.5 gives 2.5, which lies between
-    			// sortx[1] and sortx[2]. The rank must fall within 1..n; q = 0, or a q that puts
-    			// the rank above n, indexes past the array and throws.
+    			// sortx[1] and sortx[2]. A rank outside 1..n is clamped to the nearest end.
     			index = (n+1)*q;
+    			if(index > n) index = n;
+    			if(index < 1) index = 1;
     			if(index - (int)index == 0)
     			{
     				qm = sortx[(int)index-1]; //java indexing starts at 0.
     			}
     			else
     			{
-    				// The lower neighbour is weighted by q and the upper by 1-q.
-    				qm = q*sortx[(int)Math.floor(index)-1]+(1-q)*sortx[(int)Math.ceil(index)-1];
+    				// The upper neighbour is weighted by the rank's fractional part and the lower by
+    				// one minus it.
+    				float frac = index - (float)Math.floor(index);
+    				qm = (1-frac)*sortx[(int)Math.floor(index)-1]+frac*sortx[(int)Math.ceil(index)-1];
     			}
 		}
 		return qm;
