@@ -496,9 +496,10 @@ public class ExperimentData
     	        }	        
     	    }
     	    catch(Exception ex){
-    	   	// A failure in any class is only printed. The steps below still run and read whatever
-    	   	// that class holds.
+    	   	// A failure in any class is printed, and no final results are built from that state.
     	   	ex.printStackTrace();
+    	   	final_results_available_ = false;
+    	   	return;
     	    }
     	// The gene ids, names, MARS ids and control marks of class 0 stand for every class. Row i
     	// of each final array lines up with these lists only when all classes share the same gene

@@ -520,6 +520,7 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
   public void exportResults(int deal_ctrls)
   {
     deal_ctrls_ = deal_ctrls;
+    if (!hasResults()) return;
     File file = chooseFile("Select File for Results", true, false);
     if (file != null) the_experiment_.exportResultsToFile(file, deal_ctrls);
   }
