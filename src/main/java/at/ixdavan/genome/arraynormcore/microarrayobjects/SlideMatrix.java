@@ -2,6 +2,8 @@ package at.ixdavan.genome.arraynormcore.microarrayobjects;
 
 import at.ixdavan.genome.math.MathFunctions;
 
+import java.util.Arrays;
+
 /**
  * Per-spot matrix: one FloatMatrix row per spot, plus parallel arrays of grid position, identity
  * and coordinates, all sized to the spot count. Index i in every array refers to the same spot.
@@ -413,9 +415,8 @@ public class SlideMatrix extends FloatMatrix
         max_blocks = MathFunctions.max(bloc_);
         int spots_per_subgrid = max_row * max_col;
 
-        // These buffers are reused for every block without being cleared. A smaller block
-        // therefore keeps stale coordinates from an earlier block, and those enter its mean. A
-        // block larger than rows times columns overflows the buffer.
+        // These buffers are reused for every block and reset to -1 before each one, so calcMean
+        // skips unused entries. A block larger than rows times columns overflows the buffer.
         int[] x_block = new int[spots_per_subgrid];
         int[] y_block = new int[spots_per_subgrid];
 
@@ -428,6 +429,8 @@ public class SlideMatrix extends FloatMatrix
         {
             //find all coordinates of current grid block
             int spot_block = 0;
+            Arrays.fill(x_block, -1);
+            Arrays.fill(y_block, -1);
 
             while (spot_index < bloc_.length && bloc_[spot_index] == (count_bl + 1))
             {
