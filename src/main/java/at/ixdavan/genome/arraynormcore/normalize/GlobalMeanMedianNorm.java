@@ -3,6 +3,8 @@ package at.ixdavan.genome.arraynormcore.normalize;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
 import at.ixdavan.genome.math.MathFunctions;
 
+import java.util.Arrays;
+
 /**
  * Scales channel [1] of every slide by a statistic of its channel ratios. Index [2] then holds the
  * recomputed ratios.
@@ -157,6 +159,7 @@ public class GlobalMeanMedianNorm {
 		// These arrays are allocated once and reused for every slide of both groups.
 		float[][] meta_array_1 = new float[max_blocks][spots_per_block];
 		float[][] meta_array_2 = new float[max_blocks][spots_per_block];
+		int[] block_len = new int[max_blocks];
 		
 		
 		float[] test_dum_1;
@@ -188,7 +191,10 @@ public class GlobalMeanMedianNorm {
 					
 				}
 				
-				dummy_3 = MathFunctions.ratioOfArrays(meta_array_1[bloc_cnt], meta_array_2[bloc_cnt]);
+				block_len[bloc_cnt] = spot_cnt;
+				if(spot_cnt == 0) continue;
+				dummy_3 = MathFunctions.ratioOfArrays(Arrays.copyOf(meta_array_1[bloc_cnt], spot_cnt), 
+						Arrays.copyOf(meta_array_2[bloc_cnt], spot_cnt));
 				meanOfRatiosBefore = MathFunctions.mean(dummy_3);
 
 				switch (what_stat) {
@@ -225,7 +231,7 @@ public class GlobalMeanMedianNorm {
 			// per block, index 725 takes entry 5 of meta block 2.
 			for(bloc_cnt = 0; bloc_cnt < max_blocks; bloc_cnt++){
 
-				for(spot_cnt = 0; spot_cnt < spots_per_block
+				for(spot_cnt = 0; spot_cnt < block_len[bloc_cnt]
 				&& spot_cnt + (bloc_cnt * spots_per_block) < num_spots; spot_cnt++){
 					
 					// dummy_2 is the array held in exp_class, so channel [1] is overwritten here
@@ -264,7 +270,10 @@ public class GlobalMeanMedianNorm {
 					
 				}
 				
-				dummy_3 = MathFunctions.ratioOfArrays(meta_array_1[bloc_cnt], meta_array_2[bloc_cnt]);
+				block_len[bloc_cnt] = spot_cnt;
+				if(spot_cnt == 0) continue;
+				dummy_3 = MathFunctions.ratioOfArrays(Arrays.copyOf(meta_array_1[bloc_cnt], spot_cnt), 
+						Arrays.copyOf(meta_array_2[bloc_cnt], spot_cnt));
 				meanOfRatiosBefore = MathFunctions.mean(dummy_3);
 
 				switch (what_stat) {
@@ -299,7 +308,7 @@ public class GlobalMeanMedianNorm {
 			
 			for(bloc_cnt = 0; bloc_cnt < max_blocks; bloc_cnt++){
 
-				for(spot_cnt = 0; spot_cnt < spots_per_block
+				for(spot_cnt = 0; spot_cnt < block_len[bloc_cnt]
 				&& spot_cnt + (bloc_cnt * spots_per_block) < num_spots; spot_cnt++){
 					
 					dummy_2[(spot_cnt + (bloc_cnt * spots_per_block))] = meta_array_2[bloc_cnt][spot_cnt];
