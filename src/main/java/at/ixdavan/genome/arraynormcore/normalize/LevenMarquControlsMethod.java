@@ -91,6 +91,8 @@ public class LevenMarquControlsMethod implements NormalizeMethod
 
             exp_class.expclass_normal_data_[slide_cnt][1] = MathFunctions.innerProduct(exp_class.expclass_normal_data_[slide_cnt][1],
                                                                                        const1);
+            exp_class.expclass_normal_data_[slide_cnt][2] = MathFunctions.ratioOfArrays(exp_class.expclass_normal_data_[slide_cnt][0],
+                                                                                        exp_class.expclass_normal_data_[slide_cnt][1]);
         }
     }
 }
