@@ -89,6 +89,12 @@ public class LowessRegressionMethod implements NormalizeMethod {
 
 				} // End of loop to set up the neighborhood
 
+				// The furthest neighbour gets weight 0, so fewer than three neighbours, or all at
+				// distance 0, leave no line to fit; the output entry stays 0.
+				if (points < 3 || max_dist == 0F) {
+					continue;
+				}
+
 				// calc. a regression *between* x_in[i] and x_in[j] with weights and save slope and intercept in new variables
 				
 				float[] x_2 = MathFunctions.zerosArray(num_neighbours_);
@@ -96,7 +102,7 @@ public class LowessRegressionMethod implements NormalizeMethod {
 				// fill the first 'points' entries with the reference value
 				for (int i = 0; i < points; i++) {
 					// Slots past 'points' keep x_2 = 0 and stale or zero neighbour values from
-					// earlier iterations, and these still enter every weighted sum below.
+					// earlier iterations; they get zero weight and zero values below.
 					x_2[i] = value;
 				}
 				
@@ -104,7 +110,7 @@ public class LowessRegressionMethod implements NormalizeMethod {
 				d_1 = MathFunctions.subtractArrays(x_2, x_neighbours);
 
 				float[] b_1 = new float[num_neighbours_];
-				// If no neighbour was found, max_dist stays 0 and this divides by zero.
+				// max_dist is positive here, as points without a neighbour were skipped above.
 				b_1 = MathFunctions.divideArrayByConst(d_1, max_dist);
 				
 				// b_1 = abs(d_1 / max_dist)
@@ -121,6 +127,11 @@ public class LowessRegressionMethod implements NormalizeMethod {
 				weight = MathFunctions.subtractArrays(o_1, b_1);
 				// ^3 => a whole new vector filled with these values
 				weight = MathFunctions.powerArray(weight, 3);
+				for (int i = points; i < num_neighbours_; i++) {
+					weight[i] = 0F;
+					x_neighbours[i] = 0F;
+					y_neighbours[i] = 0F;
+				}
 
 				// sum_w => sums of the weights
 				sum_w = MathFunctions.sum(weight);
