@@ -89,7 +89,7 @@ public class LowessRegressionSubgridMethod implements NormalizeMethod {
 				// fill the first 'points' entries with the reference value
 				for (int i = 0; i < points; i++) {
 					// Unfilled slots stay 0 in x_2 while x_neighbours may keep values from an
-					// earlier reference point; they still enter the sums.
+					// earlier reference point; their weights are set to zero below.
 					x_2[i] = value;
 				}
 				
@@ -97,7 +97,11 @@ public class LowessRegressionSubgridMethod implements NormalizeMethod {
 				d_1 = MathFunctions.subtractArrays(x_2, x_neighbours);
 
 				float[] b_1 = new float[num_neighbours_];
-				// Zero neighbours means max_dist is 0 and the weights become NaN.
+				// The furthest neighbour gets weight 0, so fewer than three neighbours, or all at
+				// distance 0, leave no line to fit; the output entry stays 0.
+				if (points < 3 || max_dist == 0F) {
+					continue;
+				}
 				b_1 = MathFunctions.divideArrayByConst(d_1, max_dist);
 				
 				// b_1 = abs(d_1 / max_dist)
@@ -114,6 +118,9 @@ public class LowessRegressionSubgridMethod implements NormalizeMethod {
 				weight = MathFunctions.subtractArrays(o_1, b_1);
 				// ^3 => a whole new vector filled with these values
 				weight = MathFunctions.powerArray(weight, 3);
+				for (int i = points; i < num_neighbours_; i++) {
+					weight[i] = 0F;
+				}
 
 				// sum_w => sums of the weights
 				sum_w = MathFunctions.sum(weight);
