@@ -69,7 +69,7 @@ public class SelfnormMethod implements NormalizeMethod {
             // Pair index 0 marks a normal slide with no partner, so it is corrected against the
             // dye-swap average.
             if(pindex_normal[cnt_i] == 0) {
-               selfNormEngine(exp_class.expclass_normal_data_[cnt_i], ave_dysw);
+               selfNormEngine(exp_class.expclass_normal_data_[cnt_i], ave_dysw.clone());
             } else if(pindex_normal[cnt_i] != 0) {
                for(int cnt_j = 0; cnt_j < num_dysw; ++cnt_j) {
                   // Pairs match by equal nonzero index, and every matching dye-swapped slide is

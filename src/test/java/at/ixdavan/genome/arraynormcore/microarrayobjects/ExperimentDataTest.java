@@ -152,6 +152,33 @@ public class ExperimentDataTest {
 	}
 
 	@Test
+	public void everyUnpairedNormalSlideMeetsTheSameDyeswapTemplate() throws Exception {
+		Vector runs = new Vector();
+		for (Iterator it = PluginManager.getManager().getFilters(); it.hasNext();)
+			runs.add(it.next());
+		for (Iterator it = PluginManager.getManager().getNormalizers(); it.hasNext();) {
+			PluginManager.Normalizer n = (PluginManager.Normalizer) it.next();
+			if (n.getName().startsWith("Self"))
+				runs.add(n);
+		}
+		for (Iterator it = runs.iterator(); it.hasNext();) {
+			Object run = it.next();
+			ExperimentData exp = load();
+			ExperimentData.ExpClass trt = exp.experiment_class_[1];
+			// treated_1 unpaired as well, and a copy of treated_2
+			trt.pairs_index_normal_[0] = 0;
+			for (int r = 0; r < 3; r++)
+				trt.expclass_normal_data_[0][r] = (float[]) trt.expclass_normal_data_[1][r].clone();
+			if (run instanceof PluginManager.Filter)
+				new FilterManager(exp.parent_gui_, (PluginManager.Filter) run, 1f).filter(exp);
+			else
+				new NormalizeManager(exp.parent_gui_, (PluginManager.Normalizer) run).normalize(exp);
+			for (int r = 0; r < 2; r++)
+				assertArrayEquals(run.toString(), trt.expclass_normal_data_[1][r], trt.expclass_normal_data_[0][r], 0f);
+		}
+	}
+
+	@Test
 	public void makeResultsHandlesReplicatesAndReverseLabelledSlides() throws Exception {
 		ExperimentData exp = load();
 		new NormalizeManager(exp.parent_gui_, globalMedian()).normalize(exp);
