@@ -28,13 +28,13 @@ import javax.swing.JLabel;
 
 	// If neither branch matches, view 0 keeps whatever source it already had and the y axis gets
 	// no title.
-	if (channel =="red")
+	if ("red".equals(channel))
 	{
 		scat_chart_.getDataView(0).setDataSource(complete_model_.createRedDiagnosticsModel());
 		scat_chart_.getDataView(0).getChartStyle(0).setSymbolColor(Color.red);
 		y_axis_.setTitle(new JCAxisTitle("Intensity"));
 	}
-	else if (channel =="green")
+	else if ("green".equals(channel))
 	{
 		scat_chart_.getDataView(0).setDataSource(complete_model_.createGreenDiagnosticsModel());
 		scat_chart_.getDataView(0).getChartStyle(0).setSymbolColor(Color.green);
