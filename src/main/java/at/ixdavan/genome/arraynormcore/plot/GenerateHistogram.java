@@ -562,6 +562,11 @@ public class GenerateHistogram extends JPanel {
 		}
 		// Bin boundary point is considered within bin.
 		bin_cumulative_[0] = 0;
+		for (int j = 0; j < sampl_size_; j++) {
+			if (data_.elementAt(j) < bin_bounds_[0]) {
+				bin_cumulative_[0] += 1f;
+			}
+		}
 		for (i = 1; i <= bins_; i++) {
 			bin_cumulative_[i] = 0;
 			for (int j = 0; j < sampl_size_; j++) {
@@ -577,12 +582,13 @@ public class GenerateHistogram extends JPanel {
 			// values in a bin of width 0.5 gives 0.2.
 			bin_counts_[i] = ((bin_cumulative_[i + 1]) - (bin_cumulative_[i]))
 					/ (bin_width_ * sampl_size_);
-			// max_y_ ends up as the tallest bin, which sets the y scale in paint.
-			if (i == 0) {
+			// Unless a maximum was supplied, max_y_ ends up as the tallest bin, which sets the y
+			// scale in paint.
+			if (i == 0 && !have_max_y_) {
 				max_y_ = bin_counts_[0];
 			} else {
 
-				if (bin_counts_[i] > max_y_) {
+				if (!have_max_y_ && bin_counts_[i] > max_y_) {
 					max_y_ = bin_counts_[i];
 				}
 			}
