@@ -13,6 +13,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -145,6 +146,8 @@ public class Scatterplot extends JPanel
 		try {
 			this.scale_fixed_ = _scal_fix;
 			this.plot_title_  = title;
+			this.width_  = DEFAULT_WIDTH;
+			this.height_ = DEFAULT_HEIGHT;
 			jbInit();
 		} catch(Exception e) {
 			e.printStackTrace();
@@ -253,6 +256,8 @@ public class Scatterplot extends JPanel
 	 public void addline(float slope, float intercept) {
 
 	   this.add_lines_ = true;
+	   this.num_of_added_lines_ = 0;
+	   findGlobalCoords();
 	   this.line_x1_    = this.min_x_glob_;
 		this.line_x2_    = this.max_x_glob_;
 		// find corresponding y-values:
@@ -260,10 +265,10 @@ public class Scatterplot extends JPanel
 		this.line_y2_    = slope*line_x2_+intercept;
 
 		// check if outside display-area:
-		this.line_x1_ = Math.max(min_x_glob_, (min_y_glob_ - intercept) / slope);
+		this.line_x1_ = Math.max(min_x_glob_, Math.min((min_y_glob_ - intercept) / slope, (max_y_glob_ - intercept) / slope));
 		this.line_y1_ = Math.max(min_y_glob_, slope*line_x1_+intercept);
 
-		this.line_x2_ = Math.min(max_x_glob_, (max_y_glob_ - intercept) / slope);
+		this.line_x2_ = Math.min(max_x_glob_, Math.max((min_y_glob_ - intercept) / slope, (max_y_glob_ - intercept) / slope));
 		this.line_y2_ = Math.min(max_y_glob_, slope*line_x2_+intercept);
 
 	 }
@@ -385,12 +390,28 @@ private final void drawSquare(Graphics g, int xC, int yC, int radius, Color colo
         g.drawRect(xC-radius, yC-radius, width_, height_);
 }
 
+	/**
+	 * A fixed scale ignores the data bounds. Otherwise the bounds are recomputed from the
+	 * per-dataset arrays.
+	 */
+	private void findGlobalCoords()
+	{
+		if (scale_fixed_) {
+			this.max_x_glob_ =  100000;
+			this.min_x_glob_ =  0;
+			this.max_y_glob_ =  100000;
+			this.min_y_glob_ =  -1000;
+		} else {
+			findGlobalMinMaxCoords();
+		}
+	}
+
 	private void findGlobalMinMaxCoords()
 	{
-	    this.min_x_glob_ = MathFunctions.min(min_x_data_);
-	    this.max_x_glob_ = MathFunctions.max(max_x_data_);
-	    this.min_y_glob_ = MathFunctions.min(min_y_data_);
-	    this.max_y_glob_ = MathFunctions.max(max_y_data_);
+	    this.min_x_glob_ = MathFunctions.min(Arrays.copyOf(min_x_data_, count_datasets_ + 1));
+	    this.max_x_glob_ = MathFunctions.max(Arrays.copyOf(max_x_data_, count_datasets_ + 1));
+	    this.min_y_glob_ = MathFunctions.min(Arrays.copyOf(min_y_data_, count_datasets_ + 1));
+	    this.max_y_glob_ = MathFunctions.max(Arrays.copyOf(max_y_data_, count_datasets_ + 1));
 	}
 
 
@@ -448,6 +469,7 @@ private final void drawSquare(Graphics g, int xC, int yC, int radius, Color colo
 		this.max_x_data_[0] = xlim[1];
 		this.min_y_data_[0] = ylim[0];
 		this.max_y_data_[0] = ylim[1];
+		this.data_marks_ = new int[data1.length];
 
 		this.num_of_points_[0] = x_univ_dataset_[0].size();
 
@@ -546,16 +568,8 @@ private final void drawSquare(Graphics g, int xC, int yC, int radius, Color colo
 		g.drawRect(DEFAULT_OFFSET, DEFAULT_OFFSET, width_, height_);
 		g.fillRect(DEFAULT_OFFSET, DEFAULT_OFFSET, width_, height_);
 		g.setColor(DEFAULT_GRAPHBACKGROUD_COLOR);
-		// A fixed scale ignores the data bounds. Otherwise the bounds are recomputed from the
-		// per-dataset arrays on every paint.
-		if (scale_fixed_) {
-			this.max_x_glob_ =  100000;
-			this.min_x_glob_ =  0;
-			this.max_y_glob_ =  100000;
-			this.min_y_glob_ =  -1000;
-		} else {
-			findGlobalMinMaxCoords();
-		}
+		// The bounds are recomputed on every paint.
+		findGlobalCoords();
 
 		// linear mapping from data coordinates to pixel coordinates:
 		float mx = width_ / (max_x_glob_ - min_x_glob_);
@@ -624,7 +638,7 @@ private final void drawSquare(Graphics g, int xC, int yC, int radius, Color colo
 
 			g.setColor(color_dataset_[count_]);
 
-		   for(i=0; i<num_of_points_[0]; i++) {
+		   for(i=0; i<num_of_points_[count_]; i++) {
 				int x = (int) (mx * x_univ_dataset_[count_].elementAt(i) + bx);
 				int y = (int) (my * y_univ_dataset_[count_].elementAt(i) + by);
 				drawFilledCircle(g, x, y, 3);
@@ -632,7 +646,7 @@ private final void drawSquare(Graphics g, int xC, int yC, int radius, Color colo
 
 		   // draw ctrl spots:
 		   g.setColor(color_ctrl_spots_);
-		   for(i=0; i<num_of_points_[0]; i++) {
+		   for(i=0; i<Math.min(num_of_points_[count_], data_marks_.length); i++) {
 				int x = (int) (mx * x_univ_dataset_[count_].elementAt(i) + bx);
 				int y = (int) (my * y_univ_dataset_[count_].elementAt(i) + by);
 				// data_marks_ is indexed by point position, so it must hold at least as many
@@ -648,9 +662,9 @@ private final void drawSquare(Graphics g, int xC, int yC, int radius, Color colo
 		g.setColor(DEFAULT_LINES_COLOR);
 		if(add_lines_) {
 		   int x1, x2, y1, y2;
-			// The per-line arrays from addMoreLines are drawn only when they hold more than one
+			// The per-line arrays from addMoreLines are drawn whenever they hold at least one
 			// line. Otherwise the single line stored by addline is drawn.
-			if(num_of_added_lines_>1) {
+			if(num_of_added_lines_>0) {
 				// draw each added line:
 				for(i=0; i<num_of_added_lines_; i++) {
 					x1 = (int) (mx * linX1[i] + bx);
@@ -670,13 +684,13 @@ private final void drawSquare(Graphics g, int xC, int yC, int radius, Color colo
 		}
 
 	         // draw axes labels:
-	   if(have_label_) {
+	   if(have_label_ && x_label_text_ != null) {
 	       // Half the label's pixel width, used to centre the text on its anchor point.
 	       int xlabCenter = (int) (fm.stringWidth(x_label_text_) * 0.5);
 
 	       g.drawString(x_label_text_, left + (int) ((width_ - right) * 0.5) - xlabCenter + 190, y_origin_ + 10);
 	   }
-	   if(have_label_) {
+	   if(have_label_ && y_label_text_ != null) {
 	       // y-label is drawn vertically, one character per line:
 	       int stringHeight = (int) (fm.getHeight() * 0.75);
 	       int len = y_label_text_.length();
