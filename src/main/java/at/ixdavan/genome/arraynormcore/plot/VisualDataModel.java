@@ -901,6 +901,10 @@ public ChartDataModel createHistoNormalDistDataModel(double histmean, double his
     // samp_size counts only the reliable values, while dummy_1 keeps its full length. Arrays.sort
     // puts NaNs last, so the first samp_size entries are the reliable values in order.
     int samp_size = MathFunctions.countReliableValues(dummy_1);
+    if(samp_size < 1) {                                   // can happen when array contains only NaNs
+      dummy_1 = MathFunctions.zerosArray(10);             // set to zeros
+      samp_size = dummy_1.length;
+    }
     float mean = MathFunctions.mean(dummy_1);
     float stddev = MathFunctions.stddeviation(dummy_1);
     NormalZeroOneDistribution basis_dist  = new NormalZeroOneDistribution(mean,stddev,samp_size);
