@@ -73,8 +73,8 @@ public class AllLogTransforms {
 
 			dummy = MathFunctions.subtractArrays(x1,x2);
 
-			// The score is the sum of the red-green differences after subtracting their median.
-			sad[i] = MathFunctions.sum(MathFunctions.subtractFromArray(dummy, MathFunctions.median(dummy)));
+			// The score is the sum of the absolute red-green differences after subtracting their median.
+			sad[i] = MathFunctions.sum(MathFunctions.absoluteArray(MathFunctions.subtractFromArray(dummy, MathFunctions.median(dummy))));
 		}
 
 		// The smallest score picks the shift.
@@ -129,10 +129,10 @@ public class AllLogTransforms {
 		for (int count =0; count < x_len; count++) {
 
 			// At or below the threshold the value is scaled linearly and offset by log2 of the
-			// threshold: with threshold 100, x = 50 gives 0.5 + 6.64 = 7.14.
+			// threshold minus one: with threshold 100, x = 50 gives 0.5 + 5.64 = 6.14.
 			if (x_in[count] <= cutoff_value )
 			{
-				x_out[count] = (x_in[count]/cutoff_value) + cutoff_value_log;
+				x_out[count] = (x_in[count]/cutoff_value) + cutoff_value_log - 1.0f;
 			}
 			else if (x_in[count] > cutoff_value) {
 				// Above the threshold it is plain log2, computed as ln(x) / ln(2).
