@@ -559,7 +559,10 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
 
   void exportSlideFiles()
   {
-    File dir = chooseFile("Select Folder for Slide Files", true, false);
+    JFileChooser chooser = new JFileChooser(ProgramProperties.GetInstance().FileOpeningPath);
+    chooser.setDialogTitle("Select Folder for Slide Files");
+    chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+    File dir = chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
     if (dir != null) the_experiment_.generateTransformedSlideVo(dir);
   }
 
