@@ -90,6 +90,7 @@ public class ClassReportPanel extends JPanel
 		    g.setColor(Color.black);
 		    g.drawString("User Info:", curr_pos_x_, curr_pos_y_);
 		    g.setFont(DEFAULT_FONT);
+		    g.drawString(""+short_info_, curr_pos_x_, curr_pos_y_+=20);
 		    
 		    
 	}
