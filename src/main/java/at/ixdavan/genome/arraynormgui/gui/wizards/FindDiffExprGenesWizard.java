@@ -701,9 +701,15 @@ public class FindDiffExprGenesWizard extends EnhancedDialog implements JCWizardL
 
         // The three thresholds are read on every page change and at finish, so they always hold
         // the last values entered.
-        foldchange_thres_ = ((Float) (jctextfield_1_.getValue())).floatValue();
-        confidence_lim_ = ((Float) (jctextfield_2_.getValue())).floatValue();
-        alpha_level_ = ((Float) (jctextfield_3_.getValue())).floatValue();
+        if (jctextfield_1_.getValue() != null) {
+            foldchange_thres_ = ((Float) (jctextfield_1_.getValue())).floatValue();
+        }
+        if (jctextfield_2_.getValue() != null) {
+            confidence_lim_ = ((Float) (jctextfield_2_.getValue())).floatValue();
+        }
+        if (jctextfield_3_.getValue() != null) {
+            alpha_level_ = ((Float) (jctextfield_3_.getValue())).floatValue();
+        }
         ttest_masterclass_ = jccombo_1_.getSelectedIndex();
 
         // 3020 means Bonferroni on and 3021 means off. Only 3020 is tested, in finished.
