@@ -37,6 +37,18 @@ public class ArrayNormExperimentHandler
 		
 	}
 
+	private static Long parseMarsID(String value)
+	{
+		try
+		{
+			return Long.valueOf(value);
+		}
+		catch (NumberFormatException ex)
+		{
+			return null;
+		}
+	}
+
 	
 	/**
 	 * This function reads an Experiment-XML-File, fills a new ExperimentInfo
@@ -95,8 +107,8 @@ public class ArrayNormExperimentHandler
 		// with ArrayIndexOutOfBoundsException.
 		classindex = new int[expInf.classCount]; 
         expInf.classNames = new String[expInf.classCount];
-		// marsClassIDs and marsSlideIDs are allocated but never filled here, so they stay null and
-		// save writes them back as "null".
+		// marsClassIDs and marsSlideIDs are filled from the mars id attributes below; values that
+		// are not numbers stay null and save writes them back as "null".
 		expInf.marsClassIDs = new Long[expInf.classCount];
 		slideindex = new int[expInf.slideCount]; 
 		srcfilename = new String[expInf.slideCount];
@@ -129,9 +141,9 @@ public class ArrayNormExperimentHandler
 						{
 							dummy = singleClass.getAttributes().getNamedItem("classindex").getNodeValue();
 							classindex[cnt] = Integer.parseInt(dummy);
-							// The mars id is read, so the attribute must exist, but the value is
-							// thrown away.
+							// The mars id is read, so the attribute must exist.
 							dummy = singleClass.getAttributes().getNamedItem("classmarsid").getNodeValue();
+							expInf.marsClassIDs[cnt] = parseMarsID(dummy);
                             expInf.classNames[cnt] = singleClass.getAttributes().getNamedItem("classname").getNodeValue();
 							cnt++;
 						}
@@ -156,6 +168,7 @@ public class ArrayNormExperimentHandler
 							dummy = snglslide.getAttributes().getNamedItem("slideindex").getNodeValue();
 							slideindex[cnt] = Integer.parseInt(dummy);
 							dummy = snglslide.getAttributes().getNamedItem("slidemarsid").getNodeValue();
+							expInf.marsSlideIDs[cnt] = parseMarsID(dummy);
 							srcfilename[cnt] = snglslide.getAttributes().getNamedItem("slidename").getNodeValue();
 							dummy = snglslide.getAttributes().getNamedItem("toclass").getNodeValue();
 							src_biocond[cnt] = Integer.parseInt(dummy);

@@ -107,6 +107,8 @@ public class ArrayNormGUITest {
   public void d_saveAndOpenGiveTheSameExperiment() throws Exception {
     ExperimentData saved = gui_.the_experiment_;
     File file = new File(tmp_.getRoot(), "experiment.xml");
+    gui_.the_experiment_info_.marsClassIDs[1] = 9L;
+    gui_.the_experiment_info_.marsSlideIDs[0] = 7L;
     choose(() -> button(TooltipText.saveexp_tt_).doClick(), file);
     choose(() -> button(TooltipText.openexp_tt_).doClick(), file);
     ExperimentSetup wiz = wizard();
@@ -120,6 +122,8 @@ public class ArrayNormGUITest {
     assertArrayEquals(saved.src_file_name_, opened.src_file_name_);
     assertArrayEquals(saved.is_dyeswapped_, opened.is_dyeswapped_);
     assertEquals(saved.experiment_class_[1].num_spots_, opened.experiment_class_[1].num_spots_);
+    assertEquals(Long.valueOf(9), opened.expclass_ids_[1]);
+    assertEquals(Long.valueOf(7), opened.slides_ids_[0]);
   }
 
   // ---- helpers
