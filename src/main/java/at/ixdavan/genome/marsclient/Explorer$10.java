@@ -26,6 +26,7 @@ final class Explorer$10 extends Thread {
    public void run() {
       this.this$0.startWaiting();
       DataHandler attachment = null;
+      boolean failed = false;
 
       try {
          // Only two levels are walked: children of currentNode are read as experiment classes, and
@@ -50,9 +51,9 @@ final class Explorer$10 extends Thread {
                      // path separator when used as the temp-file prefix.
                      nodeName = nodeName.replace('/', '_');
                      fileName = nodeName.replace('\\', '_');
-                     // createTempFile rejects a prefix shorter than three characters; that
-                     // exception is caught below.
-                     File tmpFile = File.createTempFile(fileName, "tmp");
+                     // createTempFile rejects a prefix shorter than three characters, so the
+                     // prefix is padded; the slide keeps its node name.
+                     File tmpFile = File.createTempFile(fileName + "___", "tmp");
                      FileOutputStream fileOutputStream = new FileOutputStream(tmpFile);
                      try {
                         attachment.writeTo(fileOutputStream);
@@ -63,6 +64,7 @@ final class Explorer$10 extends Thread {
                      treeNodeContent.setTempFile(tmpFile);
                   } catch (Exception e) {
                      e.printStackTrace();
+                     failed = true;
                   }
                }
             }
@@ -74,7 +76,7 @@ final class Explorer$10 extends Thread {
 
       this.this$0.stopWaiting();
       // With no rawbioassay nodes, attachment stays null and the error dialog is shown.
-      if (attachment != null) {
+      if (attachment != null && !failed) {
          ((MarsConnectionListener)this.this$0.parentFrame).onMarsDataImportDone(this.this$0.currentNode);
       } else {
          new MessageDialog(this.this$0.parentFrame, "Could not fetch dataset from MARS!\nResult = null", "Error", "MARS Query problem", 10);
