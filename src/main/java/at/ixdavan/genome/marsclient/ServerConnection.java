@@ -100,8 +100,7 @@ public class ServerConnection
    private void initHttps() {
       // if truststore was not initalized externally
       // set truststore path to the bundled truststore
-      if ((System.getProperty("javax.net.ssl.trustStore") == null) ||
-          (System.getProperty("javax.net.ssl.keyStorePassword") == null) )
+      if (System.getProperty("javax.net.ssl.trustStore") == null)
       {
          String truststore_path = null;
          String truststore = "GenomeCA.clientTrust";
@@ -135,7 +134,7 @@ public class ServerConnection
 
          log.info(new StringBuffer("Setting trustStore to: ").append(truststore_path).toString());
          System.setProperty("javax.net.ssl.trustStore", truststore_path);
-         System.setProperty("javax.net.ssl.keyStorePassword", "truststore.pwd!");
+         System.setProperty("javax.net.ssl.trustStorePassword", "truststore.pwd!");
       }
    }
 
