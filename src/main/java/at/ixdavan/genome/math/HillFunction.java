@@ -127,7 +127,7 @@ public class HillFunction extends Function {
                 quot2 = quot * quot;
                 smax_xn = parm[0] * xn;
                 hessian = (-smax_xn * lnx * kn * parm[2]) / (quot2 * parm[1]) +
-                          (2 * smax_xn * (kn * lnk + xn * lnx) * kn * parm[2]) / (quot2 * quot * parm[1]) +
+                          (2 * smax_xn * (kn * lnk + xn * lnx) * kn * parm[2]) / (quot2 * quot * parm[1]) -
                           (smax_xn * ((kn * parm[2] * lnk + kn) / parm[1])) / (quot2);
                 break;
             }
