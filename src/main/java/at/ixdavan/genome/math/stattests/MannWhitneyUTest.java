@@ -123,14 +123,14 @@ public class MannWhitneyUTest {
 		// calculate the Mann-Whitney U test Z-score
 		float sum_what = sumR1;
 		int n_what = n1;
-		// Normal approximation on the rank sum of group A, with +0.5 as continuity correction. For
+		// Normal approximation on the rank sum of group A, two-sided, with a 0.5 continuity correction toward the mean. For
 		// the test data (n1 = 8, n2 = 7) the expected sum is 8*16/2 = 64 and the denominator is
 		// sqrt(8*7*16/12), about 8.64.
-		double dumy_nom = sum_what + 0.5 - n_what * (n1 + n2 +1) / 2.0;
+		double dumy_nom = Math.max(0.0, Math.abs(sum_what - n_what * (n1 + n2 +1) / 2.0) - 0.5);
 		double dumy_denom = Math.sqrt(n1 * n2 * (n1 + n2 +1) / 12.0);
 		double z_score = dumy_nom/dumy_denom;
 		// now calculate the pvalue for it
-		double p_value = Statistics.normalCdf(z_score);
+		double p_value = 2.0 * Statistics.normalCdf(-z_score);
 		return p_value;		
 	}
 	
