@@ -9,8 +9,8 @@ import at.ixdavan.genome.math.MathFunctions;
  * t-tests on the classes' merged log2 ratios for every gene. 3011 compares the classes
  * class_for_ttest[0] and [1] by their means, standard deviations and sample sizes; 3010 tests
  * whether class class_for_ttest[0]'s mean differs from 0; the designs over all classes (3012,
- * 3013, 3014) take the classes as replicates and test their mean against 0. The p-value is
- * taken as in StudentsTTest. Fills tvalue_, pvalue_, dgroffreedom_ and significance_mark_ (1 where
+ * 3013, 3014) take the classes as replicates and test their mean against 0. The two-sided
+ * p-value is taken as in StudentsTTest. Fills tvalue_, pvalue_, dgroffreedom_ and significance_mark_ (1 where
  * p is below alpha) of the experiment.
  */
 public class TTestManager {
@@ -44,7 +44,7 @@ public class TTestManager {
 			}
 			exp.tvalue_[i] = (float) (mean / Math.sqrt(variance));
 			exp.dgroffreedom_[i] = df;
-			exp.pvalue_[i] = (float) (1 - Statistics.tCdf(Math.abs(exp.tvalue_[i]), df));
+			exp.pvalue_[i] = (float) (2 * (1 - Statistics.tCdf(Math.abs(exp.tvalue_[i]), df)));
 			if (exp.pvalue_[i] < alpha) {
 				exp.significance_mark_[i] = 1;
 			}

@@ -84,9 +84,9 @@ public class StudentsTTest {
 		double t_score = dumy_nom/dumy_denom;
 		// The degrees of freedom are n1 + n2 - 2, so 13 for the test data with 8 and 7 values.
 		int deg_freedom = n1 + n2 -2;
-		// tCdf of |t| is at least 0.5, so p lies between 0 and 0.5 and does not show which mean is
-		// larger.
-		double p_value = (float) (1-Statistics.tCdf(Math.abs(t_score), deg_freedom));
+		// tCdf of |t| is at least 0.5, so twice the upper tail gives the two-sided p between 0 and 1,
+		// which does not show which mean is larger.
+		double p_value = (float) (2*(1-Statistics.tCdf(Math.abs(t_score), deg_freedom)));
 		return p_value;
 	}
 	

@@ -17,17 +17,18 @@ public class StatTestsTest {
 
 	@Test
 	public void tTestSkipsNaNs() {
-		// t = -0.85902 with 13 degrees of freedom, one-sided p = 0.202945
+		// t = -0.85902 with 13 degrees of freedom, two-sided p = 0.405890
 		double[] p = StudentsTTest.multipleTTest(new float[][] { X }, new float[][] { Y });
-		assertEquals(0.202945, p[0], 1e-6);
+		assertEquals(0.405890, p[0], 1e-6);
 		// one value per group leaves no degree of freedom
 		assertTrue(Double.isNaN(StudentsTTest.calculateTTestNaN(new float[] { 1 }, new float[] { 2, NaN })));
 	}
 
 	@Test
 	public void mannWhitneyRankSum() {
-		// rank sum of X is 54.5 (tie at 100), z = (54.5 + 0.5 - 64) / sqrt(74.667), p = 0.148811
-		assertEquals(0.148811, MannWhitneyUTest.calculateMannWhitneyNaN(X, Y), 1e-6);
+		// rank sum of X is 54.5 (tie at 100), z = (|54.5 - 64| - 0.5) / sqrt(74.667), two-sided
+		// p = 0.297621
+		assertEquals(0.297621, MannWhitneyUTest.calculateMannWhitneyNaN(X, Y), 1e-6);
 	}
 
 	@Test

@@ -99,18 +99,19 @@ public class AnalysisWizardsTest {
     // alpha spun from 0.05 down to the lowest 0.01; the fifth spin is refused
     assertEquals("Statistical test successfully completed\nFound 0 significant genes.", statTest(3003, 5, 0, 0, 0, 0, 1, 1, 1));
     assertEquals(0.01, exp.experiment_analyze_results_.getAlphaLevel_(), 1e-6);
-    assertEquals("Statistical test successfully completed\nFound 1 significant genes.", statTest(3004, 0, 0, 0, 0, 0, 1, 1, 1));
+    assertEquals("Statistical test successfully completed\nFound 0 significant genes.", statTest(3004, 0, 0, 0, 0, 0, 1, 1, 1));
     // one-way ANOVA over three groups, the group count spun up from 2
     assertEquals("Statistical test successfully completed\nFound 1 significant genes.", statTest(3005, 0, 1, 0, 0, 1, 1, 2, 2));
     assertEquals(3, exp.experiment_analyze_results_.getNum_testgroups_());
     TableModel all = new AllTestsResultsTable(exp.experiment_analyze_results_).getModel();
-    double[][] p = {{0.025095, 0.649519, 0.649519}, {0.010656, 0.5, 0.5}, {0.040428, 0.586370, 0.586370}};
+    double[][] p = {{0.025095, 0.649519, 0.649519}, {0.021312, 1, 1}, {0.080856, 1, 1}};
     for (int g = 0; g < 3; g++) {
       for (int t = 0; t < 3; t++) assertEquals(p[t][g], (Double) all.getValueAt(g, 2 + 2 * t), 1e-6);
-      // ANOVA and Mann-Whitney at 0.05 mark gene 0; the t-test at 0.01 marks none (p = 0.0107)
+      // ANOVA at 0.05 marks gene 0; the two-sided t-test at 0.01 (p = 0.0213) and Mann-Whitney
+      // at 0.05 (p = 0.0809) mark none
       assertEquals(g == 0, all.getValueAt(g, 3));
       assertEquals(false, all.getValueAt(g, 5));
-      assertEquals(g == 0, all.getValueAt(g, 7));
+      assertEquals(false, all.getValueAt(g, 7));
     }
   }
 
