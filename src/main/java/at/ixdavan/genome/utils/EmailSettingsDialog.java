@@ -356,8 +356,7 @@ public class EmailSettingsDialog
             }
             else
             {
-                // Only one retry is offered; a second wrong key keeps the previous
-                // emailSettingsOK_ value.
+                // Only one retry is offered; a second wrong key marks the settings as not OK.
                 int result = JOptionPane.showConfirmDialog(this, "The key you entered is wrong!\nWould you like to try it again?", "Error", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE);
 
                 if(result == JOptionPane.YES_OPTION)
@@ -367,6 +366,10 @@ public class EmailSettingsDialog
                     {
                         emailSettingsOK_ = true;
                         JOptionPane.showMessageDialog(this, "Your email settings are properly configured!","Information", JOptionPane.INFORMATION_MESSAGE);
+                    }
+                    else
+                    {
+                        emailSettingsOK_ = false;
                     }
                 }
                 else
