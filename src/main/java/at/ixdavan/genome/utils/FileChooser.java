@@ -334,12 +334,12 @@ public class FileChooser
                         selectedFiles[0] = new File(filenames[0]);
                     }
 
-                    setCurrentDirectory(new File(selectedFiles[0].getParent()));
+                    setCurrentDirectory(selectedFiles[0].getParentFile());
                 } else {
                     selectedFiles = new File[0];
                     selectedFile = new File(filenames[0]);
 
-                    setCurrentDirectory(new File(selectedFile.getParent()));
+                    setCurrentDirectory(selectedFile.getParentFile());
                 }
                 // The dialog reports the chosen filter as a one-based pair index. Index 2 reads
                 // filters[2], the description of the second pair, and searchFilter matches that
@@ -358,12 +358,13 @@ public class FileChooser
         FileFilter used_filter = getFileFilter();
         if (used_filter == null && isAcceptAllFileFilterUsed()) {
         }
-        if (used_filter != null) {
+        if (used_filter == null || !description.equals(used_filter.getDescription())) {
+            used_filter = null;
             Enumeration enumeration = filters.elements();
-            while (!description.equals(used_filter.getDescription())) {
-                if (enumeration.hasMoreElements()) {
-                    used_filter = (FileFilter)enumeration.nextElement();
-                } else {
+            while (enumeration.hasMoreElements()) {
+                FileFilter candidate = (FileFilter)enumeration.nextElement();
+                if (description.equals(candidate.getDescription())) {
+                    used_filter = candidate;
                     break;
                 }
             }
@@ -378,12 +379,12 @@ public class FileChooser
 
         String extensions = "*.*"; //accept-all
         extensions = "*.*";
-        // The pattern runs from the first "(*" up to the first ")". For example, "Text files
+        // The pattern runs from the first "(*" up to the next ")". For example, "Text files
         // (*.txt;*.log)" gives "*.txt;*.log". A description without "(*", or starting with it,
         // keeps "*.*". When "(*" is found, a ")" must follow it, or substring throws.
         int ext_start = description.indexOf("(*");
         if (ext_start > 0) {
-            extensions = description.substring(ext_start + 1, description.indexOf(")"));
+            extensions = description.substring(ext_start + 1, description.indexOf(")", ext_start));
         }
         fList.add(extensions);
 
