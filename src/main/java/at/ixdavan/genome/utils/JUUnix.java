@@ -222,9 +222,9 @@ public class JUUnix
         if (ipc_line.matches(".*:..:..:..:..:.*"))
         {
           // In "00:1A:2B:3C:4D:5E" the last colon sits at offset 14, so this is the first address
-          // character. Any text after the address on the line is kept.
+          // character. Any text after the address on the line is dropped.
           int pos = ipc_line.lastIndexOf(":") - 14;
-          mac_addresses.add(ipc_line.substring(pos, ipc_line.length()));
+          mac_addresses.add(ipc_line.substring(pos, Math.min(pos + 17, ipc_line.length())));
         }
       }
       }
