@@ -124,9 +124,9 @@ public class PrintPreviewImagePanel extends JComponent
       if(orientation_ == PageFormat.REVERSE_LANDSCAPE)
       {
         af.rotate(Math.toRadians(180));
-        // Applied after scale, so this translate is in already-scaled units and the offset is
-        // multiplied by scale once more.
-        af.translate(-previewImage_.getWidth()*scale, -previewImage_.getHeight()*scale);
+        // Applied after scale, so this translate is in image units and the offset is scaled
+        // only once.
+        af.translate(-previewImage_.getWidth(), -previewImage_.getHeight());
       }
       g2.drawImage(previewImage_, af, null);
     }
