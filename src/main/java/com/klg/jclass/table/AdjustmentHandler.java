@@ -307,9 +307,9 @@ public class AdjustmentHandler implements AdjustmentListener, Serializable {
 	    // in distance scroll mode, Swing will do the gutter mapping work for us
 	    boolean doReset = false;
 
-	    // Because of operator precedence, jumpScroll 1 snaps even when the value equals
-	    // horLastValue; the value check only applies to mode 3.
-	    if (jumpScroll == 1 || ((jumpScroll == 3)) && (value != horLastValue)) {
+	    // Jump scrolling for columns applies when jumpScroll is 1 or 3, and only when the
+	    // value differs from horLastValue.
+	    if ((jumpScroll == 1 || jumpScroll == 3) && (value != horLastValue)) {
 		synchronized (this) {
 
 		    Adjustable adjustable = e.getAdjustable();
