@@ -522,6 +522,9 @@ public class CellAreaRenderer implements Serializable {
                     start_bounds = new Rectangle(0,0,0,0);
                 }
                 Rectangle end_bounds = cellAreaHandler.getBounds(area_end_row, area_end_col);
+                if(end_bounds==null){
+                    end_bounds = new Rectangle(0,0,0,0);
+                }
 
                 int x = Math.min(start_bounds.x, end_bounds.x);
                 int y = Math.min(start_bounds.y, end_bounds.y);
