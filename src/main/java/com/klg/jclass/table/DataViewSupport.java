@@ -38,9 +38,8 @@ protected static void addRow(JCTable tbl, int row, int numberToAdd, int totalRow
 		tbl.cellLayout.addRows(row, numberToAdd);
 	}
 
-	// The loop's upper bound is totalRows - row, not row + displayRows, so the number of change
-	// notices depends on the insert position.
-	for (int i = row; i < totalRows- row; i++)
+	// Notify the table of each new row
+	for (int i = row; i < row + numberToAdd; i++)
 		tbl.requestChange(16, i, -999);
 
 }
