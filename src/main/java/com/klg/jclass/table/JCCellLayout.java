@@ -191,10 +191,18 @@ public class JCCellLayout implements CellLayoutModel, Serializable
         testRun = (Run) it.next();
 
         // Runs that end before startRange are skipped. A range that falls entirely in a gap before
-        // a later run is handled as if it lay in that run.
+        // a later run is inserted ahead of that run.
         if (startRange > testRun.end)
         {
           continue;
+        }
+
+        if (endRange < testRun.start)
+        {
+          it.previous();
+          it.add(new Run(startRange, endRange, value));
+          runValueFound = 1;
+          break;
         }
 
         // Runs lying wholly between the first and last affected runs are removed. The end runs are
@@ -210,14 +218,16 @@ public class JCCellLayout implements CellLayoutModel, Serializable
 
           // overlap if range begins after the beginning of the run
           boolean left_split = (startRange > r_start.start);
+          boolean end_found = false;
 
           while (it.hasNext())
           {
             testRun = (Run) it.next();
-            // If no run reaches endRange, the loop stops at the last run. The new run then still
-            // ends at endRange and may extend past the chain.
+            // If no run reaches endRange, every later run is removed and end_found stays false.
+            // The new run then still ends at endRange and may extend past the chain.
             if (testRun.end >= endRange)
             {
+              end_found = true;
               break;
             }
             it.remove(); // in the middle of two extremes 
@@ -230,10 +240,16 @@ public class JCCellLayout implements CellLayoutModel, Serializable
 
           if (left_split && right_split)
           {
-            splitLeftAndRight(it, r_start, testRun, startRange, endRange, value);
+            testRun.start = endRange + 1;
+            it.previous();
+            splitLeft(it, r_start, startRange, endRange, value);
           }
           else if (left_split)
           {
+            if (end_found)
+            {
+              it.remove();
+            }
             splitLeft(it, r_start, startRange, endRange, value);
           }
           else if (right_split)
@@ -242,9 +258,13 @@ public class JCCellLayout implements CellLayoutModel, Serializable
           }
           else
           {
-            // Uses testRun.start as the new start, not startRange. The run being replaced is left
-            // in the list, so mergeRuns has to absorb it.
-            it.add(new Run(testRun.start, endRange, value));
+            // The first run takes the new range and value, and the last run is removed.
+            r_start.end = endRange;
+            r_start.value = value;
+            if (end_found)
+            {
+              it.remove();
+            }
           }
 
           // merge runs into one
