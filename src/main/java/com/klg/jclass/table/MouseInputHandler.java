@@ -598,9 +598,10 @@ implements Serializable,
                     endDrag(lp);
                 }
                 else if (p.column == -1) {
-                    // lp is set but endDrag is never called here, so a row dropped over the frozen
-                    // row labels is not moved.
+                    // Dropped over the row labels but above the movable ones, so the row goes to
+                    // the first unfrozen slot.
                     lp.row = table.getFrozenRows(); lp.column = -1;
+                    endDrag(lp);
                 }
                 else if (old_auto_scroll_vert == AUTO_SCROLL_NONE && old_auto_scroll_horiz == AUTO_SCROLL_NONE)
                     cancelDrag();
@@ -631,10 +632,9 @@ implements Serializable,
 		    direction = 1;
 		table.sortByColumn(clicked_column, direction);
 		table.setCursor(cur);
-		// SORTING is cleared only inside the instanceof branch, so with a non-sortable data view
-		// it stays true and every later release takes this branch.
-		SORTING = false;
 	    }
+	    // SORTING is cleared whether or not the data view is sortable.
+	    SORTING = false;
 	    return;
         }
         else if (
