@@ -175,8 +175,8 @@ public class LiveTable extends JCTable
     }
 
     /**
-     * A file-backed source is saved by name only. Any other source is cast to JCVectorDataSource,
-     * so a Swing model source makes this throw ClassCastException.
+     * A file-backed source is saved by name only. A vector source is saved by contents. Any other
+     * source, such as a Swing model source, gives null, since it is saved through swingDataModel.
      */
     public DataWrapper getData()
     {
@@ -184,6 +184,9 @@ public class LiveTable extends JCTable
 
         if(dataSource instanceof JCBeanFileDataSource)
             return new DataWrapper(((JCBeanFileDataSource)dataSource).getName());
+
+        if(!(dataSource instanceof JCVectorDataSource))
+            return null;
 
         return new DataWrapper(
                                   dataSource.getNumRows(),
