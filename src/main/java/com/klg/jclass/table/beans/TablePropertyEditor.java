@@ -156,13 +156,15 @@ public abstract class TablePropertyEditor extends JPanel implements PropertyEdit
         // refreshed.
         updateComponents = false;
 
-        enable(textColumn, 
-            setChoice(choiceColumn, r.start_column),
-            r.start_column, r.end_column);
+        if (choiceColumn != null && choiceRow != null) {
+            enable(textColumn, 
+                setChoice(choiceColumn, r.start_column),
+                r.start_column, r.end_column);
 
-        enable(textRow, 
-            setChoice(choiceRow, r.start_row),
-            r.start_row, r.end_row);
+            enable(textRow, 
+                setChoice(choiceRow, r.start_row),
+                r.start_row, r.end_row);
+        }
 
         updatePropertyPanel(r);
 
@@ -848,17 +850,25 @@ public abstract class TablePropertyEditor extends JPanel implements PropertyEdit
  * @hidden 
  */
     protected void updateSelection () {
-        int start_row = 
-            getStart((String)choiceRow.getSelectedItem(), textRow.getText());
+        int start_row, end_row, start_column, end_column;
+        try {
+            start_row = 
+                getStart((String)choiceRow.getSelectedItem(), textRow.getText());
 
-        int end_row = 
-            getEnd((String)choiceRow.getSelectedItem(), textRow.getText());
+            end_row = 
+                getEnd((String)choiceRow.getSelectedItem(), textRow.getText());
 
-        int start_column = 
-            getStart((String)choiceColumn.getSelectedItem(), textColumn.getText());
+            start_column = 
+                getStart((String)choiceColumn.getSelectedItem(), textColumn.getText());
 
-        int end_column = 
-            getEnd((String)choiceColumn.getSelectedItem(), textColumn.getText());
+            end_column = 
+                getEnd((String)choiceColumn.getSelectedItem(), textColumn.getText());
+        }
+        catch (IllegalArgumentException e) {
+            errorMessageBox("The selected region is invalid.");
+            changeSelection();
+            return;
+        }
 
         // A region made of the label corner alone is not a valid selection
         if (start_row == Integer.MIN_VALUE || end_row == Integer.MIN_VALUE
