@@ -336,12 +336,9 @@ public class TreeTableSupport implements TableModel, JCRowSortTableModel,
 
             // Ok, set 'row' to the current row, if there is one
             if (pair.getPathCount() > 1) {
-                // Without a row of its own the node's row is worked out from its parent's row.
-                // Each shown child takes one row, so child index k sits k+1 rows below the parent.
-                // One more is added because row was -1 on entry. For example, with the parent at
-                // row 3 and the node at child index 1: -1 + 3 + 1 + 2 = 5.
-                row += currRow + treetable.getIndexOfChild(pair.getPathComponent(pair.getPathCount()-2),
-                      pair.getPathComponent(pair.getPathCount()-1)) + 2;
+                // Once its parents are expanded the node has a row of its own in rowMap, so the
+                // row is looked up there. Earlier siblings may be expanded and take several rows.
+                row = getRowForPath(pair);
             }
         }
 
