@@ -181,26 +181,28 @@ public class Explorer extends JFrame
     */
    void tree_valueChanged(TreeSelectionEvent e)
    {
-      currentNode = (DefaultMutableTreeNode)tree.getLastSelectedPathComponent();
-      if (currentNode == null) return;
-      TreeNodeContent content = (TreeNodeContent)currentNode.getUserObject();
+      // Read once: worker threads change the tree, and with it the selection, meanwhile.
+      DefaultMutableTreeNode node = (DefaultMutableTreeNode)tree.getLastSelectedPathComponent();
+      currentNode = node;
+      if (node == null) return;
+      TreeNodeContent content = (TreeNodeContent)node.getUserObject();
       importSlidesItem_.setEnabled(content.getType() == 20);
       importTransformedItem_.setEnabled(content.getType() == 50);
-      uploadFileItem_.setEnabled(getExperiment(currentNode) != null);
+      uploadFileItem_.setEnabled(getExperiment(node) != null);
       switch (content.getType()) {
          case 10:
-            if (currentNode.getChildCount() == 0)
-               new Explorer$12(this, ((ExperimentDTO)content.getContent()).getId(), currentNode).start();
+            if (node.getChildCount() == 0)
+               new Explorer$12(this, ((ExperimentDTO)content.getContent()).getId(), node).start();
             break;
          case 20:
-            if (currentNode.getChildCount() == 0)
-               new Explorer$13(this, ((SubexperimentDTO)content.getContent()).getId(), currentNode).start();
+            if (node.getChildCount() == 0)
+               new Explorer$13(this, ((SubexperimentDTO)content.getContent()).getId(), node).start();
             break;
          case 40:
             new Explorer$14(this, content).start();
             return;
          case 50:
-            transformedTable_ = new TransformedRawbioassayTable(getTransformedRawbioassays((DefaultMutableTreeNode)currentNode.getParent()));
+            transformedTable_ = new TransformedRawbioassayTable(getTransformedRawbioassays((DefaultMutableTreeNode)node.getParent()));
             setPanel(transformedTable_);
             return;
       }
