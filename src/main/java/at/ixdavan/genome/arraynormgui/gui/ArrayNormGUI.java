@@ -520,6 +520,7 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
   public void exportResults(int deal_ctrls)
   {
     deal_ctrls_ = deal_ctrls;
+    if (!hasResults()) return;
     File file = chooseFile("Select File for Results", true, false);
     if (file != null) the_experiment_.exportResultsToFile(file, deal_ctrls);
   }
@@ -558,7 +559,10 @@ public class ArrayNormGUI extends ParentFrame implements ProgressListener, MarsC
 
   void exportSlideFiles()
   {
-    File dir = chooseFile("Select Folder for Slide Files", true, false);
+    JFileChooser chooser = new JFileChooser(ProgramProperties.GetInstance().FileOpeningPath);
+    chooser.setDialogTitle("Select Folder for Slide Files");
+    chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+    File dir = chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
     if (dir != null) the_experiment_.generateTransformedSlideVo(dir);
   }
 
