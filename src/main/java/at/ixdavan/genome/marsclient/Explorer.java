@@ -1,6 +1,7 @@
 package at.ixdavan.genome.marsclient;
 
 import at.ixdavan.genome.marsclient.vo.FileUploadVO;
+import at.ixdavan.genome.marsclientaxis.generated.ExperimentClassDTO;
 import at.ixdavan.genome.marsclientaxis.generated.ExperimentDTO;
 import at.ixdavan.genome.marsclientaxis.generated.ExperimentClassRawbioassayDTO;
 import at.ixdavan.genome.marsclientaxis.generated.RawbioassayDTO;
@@ -15,9 +16,11 @@ import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.rmi.RemoteException;
+import java.util.HashMap;
 import java.util.Vector;
 
 import javax.activation.DataHandler;
@@ -35,6 +38,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -49,7 +53,7 @@ import org.apache.commons.logging.LogFactory;
  * The right-hand side shows the selected node's details. The raw slides of a subexperiment or a
  * matrix of chosen transformed raw bioassays are handed to parentFrame, which must be a
  * MarsConnectionListener; transformed slide data and other files are uploaded.
- * Every server call runs in one of the threads Explorer$7 ... Explorer$14.
+ * Every server call runs in one of the worker threads at the end of this class.
  */
 public class Explorer extends JFrame
 {
@@ -93,7 +97,7 @@ public class Explorer extends JFrame
       if (connection.connect()) {
          root.setUserObject(new TreeNodeContent(connection.getServerURL(), 1, null));
          statusLabel.setText("Connected as " + connection.getUserName());
-         new Explorer$11(this).start();
+         new ExperimentsLoadThread(this).start();
       } else {
          statusLabel.setText("Not connected");
          refreshItem_.setEnabled(false);
@@ -113,17 +117,17 @@ public class Explorer extends JFrame
       });
       refreshItem_.addActionListener(new ActionListener() {
          public void actionPerformed(ActionEvent e) {
-            new Explorer$11(Explorer.this).start();
+            new ExperimentsLoadThread(Explorer.this).start();
          }
       });
       importSlidesItem_.addActionListener(new ActionListener() {
          public void actionPerformed(ActionEvent e) {
-            new Explorer$10(Explorer.this).start();
+            new SlideImportThread(Explorer.this).start();
          }
       });
       importTransformedItem_.addActionListener(new ActionListener() {
          public void actionPerformed(ActionEvent e) {
-            new Explorer$7(Explorer.this, transformedTable_.getSelectedTransformedRawbioassays()).start();
+            new TransformedImportThread(Explorer.this, transformedTable_.getSelectedTransformedRawbioassays()).start();
          }
       });
       uploadFileItem_.addActionListener(new ActionListener() {
@@ -192,14 +196,14 @@ public class Explorer extends JFrame
       switch (content.getType()) {
          case 10:
             if (node.getChildCount() == 0)
-               new Explorer$12(this, ((ExperimentDTO)content.getContent()).getId(), node).start();
+               new SubexperimentsLoadThread(this, ((ExperimentDTO)content.getContent()).getId(), node).start();
             break;
          case 20:
             if (node.getChildCount() == 0)
-               new Explorer$13(this, ((SubexperimentDTO)content.getContent()).getId(), node).start();
+               new ClassesLoadThread(this, ((SubexperimentDTO)content.getContent()).getId(), node).start();
             break;
          case 40:
-            new Explorer$14(this, content).start();
+            new RawbioassayDetailsThread(this, content).start();
             return;
          case 50:
             transformedTable_ = new TransformedRawbioassayTable(getTransformedRawbioassays((DefaultMutableTreeNode)node.getParent()));
@@ -274,7 +278,7 @@ public class Explorer extends JFrame
    public void addTransformedRawdataset(DataHandler dataHandler, String applicationName, String applicationVersion, String methodLog, String description, Vector rawbioassayids, Long experimentclassid)
    {
       WaitingDialog waitingDialog = new WaitingDialog(this, "MARS", "Uploading " + dataHandler.getName() + " ...");
-      new Explorer$8(this, dataHandler, applicationName, applicationVersion, methodLog, description, rawbioassayids, experimentclassid, waitingDialog).start();
+      new TransformedUploadThread(this, dataHandler, applicationName, applicationVersion, methodLog, description, rawbioassayids, experimentclassid, waitingDialog).start();
    }
 
    /**
@@ -296,7 +300,7 @@ public class Explorer extends JFrame
       File file = chooser.getSelectedFile();
       FileUploadVO fileUploadVO = new FileUploadVO(getExperiment(currentNode).getId(), file.getName(), chooser.getUploadType());
       WaitingDialog waitingDialog = new WaitingDialog(this, "MARS", "Uploading " + file.getName() + " ...");
-      new Explorer$9(this, new DataHandler(new FileDataSource(file)), fileUploadVO, waitingDialog).start();
+      new FileUploadThread(this, new DataHandler(new FileDataSource(file)), fileUploadVO, waitingDialog).start();
    }
 
    void setPanel(Component component)
@@ -312,5 +316,362 @@ public class Explorer extends JFrame
    synchronized void stopWaiting()
    {
       if (--waiting_ == 0) setCursor(Cursor.getDefaultCursor());
+   }
+
+   /**
+    * Worker thread that fetches a data matrix in Stanford format for the given transformed
+    * rawbioassays and hands it to parentFrame.
+    */
+   static final class TransformedImportThread extends Thread {
+      final Explorer explorer;
+      private final Vector transformedRawbioassays;
+
+      TransformedImportThread(Explorer explorer, Vector transformedRawbioassays) {
+         this.explorer = explorer;
+         this.transformedRawbioassays = transformedRawbioassays;
+      }
+
+      public void run() {
+         this.explorer.startWaiting();
+         DataHandler attachment = null;
+
+         try {
+            HashMap hashMap = new HashMap();
+
+            for(int i = 0; i < this.transformedRawbioassays.size(); ++i) {
+               TRawbioassayDTO tRbDTO = (TRawbioassayDTO)this.transformedRawbioassays.get(i);
+               this.explorer.log.info(new StringBuffer().append("Loading: ").append(tRbDTO.getName()).toString());
+               // The key is each transformed rawbioassay's id and the value is its first source
+               // rawbioassay id. An empty array throws, and that is caught below. A repeated id keeps
+               // the last value.
+               hashMap.put(tRbDTO.getId(), new Long(tRbDTO.getRawbioassays()[0]));
+            }
+
+            this.explorer.log.info("Executing command for loading...");
+            attachment = ServerConnection.getInstance().getTransformedDataMatrixInStanfordFormat(hashMap, null);
+            this.explorer.log.info("Done");
+         } catch (Exception e) {
+            new MessageDialog(this.explorer.parentFrame, "Could not fetch dataset from MARS!\nResult = null", "Error", "MARS SOAP-RMI problem", 10);
+         }
+
+         this.explorer.stopWaiting();
+         if (attachment != null) {
+            ((MarsConnectionListener)this.explorer.parentFrame).onMarsTransformedDataImportDone(attachment);
+         } else {
+            new MessageDialog(this.explorer.parentFrame, "Could not fetch dataset from MARS!\nResult = null", "Error", "MARS Query problem", 10);
+         }
+
+      }
+   }
+
+   /**
+    * Worker thread that uploads a transformed dataset with its application name, version, method log,
+    * description, source rawbioassay ids and experiment class id.
+    */
+   static final class TransformedUploadThread extends Thread {
+      final Explorer explorer;
+      private final DataHandler threadDataHandler;
+      private final String applicationName;
+      private final String applicationVersion;
+      private final String methodLog;
+      private final String description;
+      private final Vector rawbioassayids;
+      private final Long experimentclassid;
+      private final WaitingDialog waitingDialog;
+
+      TransformedUploadThread(Explorer explorer, DataHandler threadDataHandler, String applicationName, String applicationVersion, String methodLog, String description, Vector rawbioassayids, Long experimentclassid, WaitingDialog waitingDialog) {
+         this.explorer = explorer;
+         this.threadDataHandler = threadDataHandler;
+         this.applicationName = applicationName;
+         this.applicationVersion = applicationVersion;
+         this.methodLog = methodLog;
+         this.description = description;
+         this.rawbioassayids = rawbioassayids;
+         this.experimentclassid = experimentclassid;
+         this.waitingDialog = waitingDialog;
+      }
+
+      public void run() {
+         try {
+            ServerConnection.getInstance().addTransformedRawdataset(this.threadDataHandler, this.applicationName, this.applicationVersion, this.methodLog, this.description, this.rawbioassayids, this.experimentclassid);
+         } catch (RemoteException ex) {
+            ex.printStackTrace();
+            new MessageDialog(this.explorer.parentFrame, "Could not send dataset from MARS!", "Error", "MARS SOAP-RMI problem", 10);
+         }
+
+         // The waiting dialog is closed and onMarsDataExportDone is called whether or not the upload
+         // succeeded. parentFrame must implement MarsConnectionListener, or the cast throws.
+         this.waitingDialog.stop();
+         this.waitingDialog.dispose();
+         ((MarsConnectionListener)this.explorer.parentFrame).onMarsDataExportDone();
+      }
+   }
+
+   /**
+    * Worker thread that uploads one file together with its FileUploadVO.
+    */
+   static final class FileUploadThread extends Thread {
+      final Explorer explorer;
+      private final DataHandler threadDataHandler;
+      private final FileUploadVO threadDTO;
+      private final WaitingDialog waitingDialog;
+
+      FileUploadThread(Explorer explorer, DataHandler threadDataHandler, FileUploadVO threadDTO, WaitingDialog waitingDialog) {
+         this.explorer = explorer;
+         this.threadDataHandler = threadDataHandler;
+         this.threadDTO = threadDTO;
+         this.waitingDialog = waitingDialog;
+      }
+
+      public void run() {
+         try {
+            ServerConnection.getInstance().addFile(this.threadDataHandler, this.threadDTO);
+         } catch (RemoteException ex) {
+            ex.printStackTrace();
+            new MessageDialog(this.explorer.parentFrame, "Could not send dataset from MARS!", "Error", "MARS SOAP-RMI problem", 10);
+         }
+
+         // Same completion path as the transformed-data upload: the dialog is closed and the export
+         // listener is notified even after a failure.
+         this.waitingDialog.stop();
+         this.waitingDialog.dispose();
+         ((MarsConnectionListener)this.explorer.parentFrame).onMarsDataExportDone();
+      }
+   }
+
+   /**
+    * Worker thread that fetches raw spot data for every rawbioassay under the class nodes of
+    * currentNode, writes each to a temp file and attaches it to its tree node.
+    */
+   static final class SlideImportThread extends Thread {
+      final Explorer explorer;
+
+      SlideImportThread(Explorer explorer) {
+         this.explorer = explorer;
+      }
+
+      public void run() {
+         this.explorer.startWaiting();
+         DataHandler attachment = null;
+         boolean failed = false;
+
+         try {
+            // Only two levels are walked: children of currentNode are read as experiment classes, and
+            // their children as datasets. Grandchildren that hold no RawbioassayDTO are skipped.
+            for(int i = 0; i < this.explorer.currentNode.getChildCount(); ++i) {
+               DefaultMutableTreeNode dummyNode = (DefaultMutableTreeNode)this.explorer.currentNode.getChildAt(i);
+               TreeNodeContent subexperimentClassContent = (TreeNodeContent)dummyNode.getUserObject();
+
+               for(int j = 0; j < dummyNode.getChildCount(); ++j) {
+                  TreeNodeContent treeNodeContent = (TreeNodeContent)((DefaultMutableTreeNode)dummyNode.getChildAt(j)).getUserObject();
+                  if (treeNodeContent.getContent() instanceof RawbioassayDTO) {
+                     this.explorer.statusLabel.setText(new StringBuffer().append("Loading dataset \"").append(((RawbioassayDTO)treeNodeContent.getContent()).getName()).append("\" of Class \"").append(((ExperimentClassDTO)subexperimentClassContent.getContent()).getName()).append("\" ...").toString());
+                     // Each fetch overwrites attachment, so the check after the loop sees only the
+                     // last dataset fetched.
+                     attachment = ServerConnection.getInstance().getSpotRawdata(((RawbioassayDTO)treeNodeContent.getContent()).getId(), ((ExperimentClassDTO)subexperimentClassContent.getContent()).getId(), null, new Vector(), "Mean (FG) - Mean (BG)");
+                     this.explorer.log.info(new StringBuffer().append("setting Attachement: ").append(attachment).toString());
+
+                     try {
+                        String fileName = "";
+                        String nodeName = treeNodeContent.getName();
+                        // Slashes and backslashes become underscores so the node name contains no
+                        // path separator when used as the temp-file prefix.
+                        nodeName = nodeName.replace('/', '_');
+                        fileName = nodeName.replace('\\', '_');
+                        // createTempFile rejects a prefix shorter than three characters, so the
+                        // prefix is padded; the slide keeps its node name.
+                        File tmpFile = File.createTempFile(fileName + "___", "tmp");
+                        FileOutputStream fileOutputStream = new FileOutputStream(tmpFile);
+                        try {
+                           attachment.writeTo(fileOutputStream);
+                        } finally {
+                           fileOutputStream.close();
+                        }
+                        treeNodeContent.setAttachment(attachment);
+                        treeNodeContent.setTempFile(tmpFile);
+                     } catch (Exception e) {
+                        e.printStackTrace();
+                        failed = true;
+                     }
+                  }
+               }
+            }
+         } catch (RemoteException re) {
+            re.printStackTrace();
+            new MessageDialog(this.explorer.parentFrame, "Could not fetch dataset from MARS!\nResult = null", "Error", "MARS SOAP-RMI problem", 10);
+         }
+
+         this.explorer.stopWaiting();
+         // With no rawbioassay nodes, attachment stays null and the error dialog is shown.
+         if (attachment != null && !failed) {
+            ((MarsConnectionListener)this.explorer.parentFrame).onMarsDataImportDone(this.explorer.currentNode);
+         } else {
+            new MessageDialog(this.explorer.parentFrame, "Could not fetch dataset from MARS!\nResult = null", "Error", "MARS Query problem", 10);
+         }
+
+      }
+   }
+
+   /**
+    * Worker thread that rebuilds the top level of the tree from all experiments on the server, as
+    * type-10 nodes.
+    */
+   static final class ExperimentsLoadThread extends Thread {
+      final Explorer explorer;
+
+      ExperimentsLoadThread(Explorer explorer) {
+         this.explorer = explorer;
+      }
+
+      public void run() {
+         this.explorer.startWaiting();
+
+         try {
+            Vector experiments = ServerConnection.getInstance().getAllExperiments();
+            // Old children are removed only after the fetch returns, so a RemoteException leaves the
+            // existing tree as it was.
+            this.explorer.root.removeAllChildren();
+
+            for(int i = 0; i < experiments.size(); ++i) {
+               ExperimentDTO expDTO = (ExperimentDTO)experiments.get(i);
+               this.explorer.log.debug(new StringBuffer().append("Adding experimentDTO: ").append(expDTO).toString());
+               DefaultMutableTreeNode dummyNode = new DefaultMutableTreeNode(new TreeNodeContent(expDTO.getName(), 10, expDTO));
+               this.explorer.treeModel.insertNodeInto(dummyNode, this.explorer.root, this.explorer.root.getChildCount());
+            }
+
+            // The root's user object receives the whole experiment Vector after the nodes are in
+            // place.
+            this.explorer.treeModel.reload();
+            ((TreeNodeContent)this.explorer.root.getUserObject()).setContent(experiments);
+         } catch (RemoteException re) {
+            new MessageDialog(this.explorer.parentFrame, "Could not fetch dataset from MARS!\nResult = null", "Error", "MARS SOAP-RMI problem", 10);
+         }
+
+         this.explorer.stopWaiting();
+      }
+   }
+
+   /**
+    * Worker thread that appends one type-20 node under node for each subexperiment of
+    * experimentId.
+    */
+   static final class SubexperimentsLoadThread extends Thread {
+      final Explorer explorer;
+      private final Long experimentId;
+      private final DefaultMutableTreeNode node;
+
+      SubexperimentsLoadThread(Explorer explorer, Long experimentId, DefaultMutableTreeNode node) {
+         this.explorer = explorer;
+         this.experimentId = experimentId;
+         this.node = node;
+      }
+
+      public void run() {
+         this.explorer.startWaiting();
+
+         try {
+            Vector subexperiments = ServerConnection.getInstance().getAllSubexperiments(this.experimentId);
+            DefaultMutableTreeNode dummyNode = null;
+
+            for(int i = 0; i < subexperiments.size(); ++i) {
+               SubexperimentDTO subExpDTO = (SubexperimentDTO)subexperiments.get(i);
+               this.explorer.log.debug(new StringBuffer().append("Adding subexperimentDTO: ").append(subExpDTO).toString());
+               dummyNode = new DefaultMutableTreeNode(new TreeNodeContent(subExpDTO.getName(), 20, subExpDTO));
+               // Nodes go after any existing children and nothing is cleared first, so a second run
+               // for the same node adds the entries again.
+               this.explorer.treeModel.insertNodeInto(dummyNode, this.node, this.node.getChildCount());
+            }
+
+            // dummyNode is the last node inserted. It is null when the server returns no
+            // subexperiments, and then nothing is scrolled.
+            if (dummyNode != null) {
+               this.explorer.tree.scrollPathToVisible(new TreePath(dummyNode.getPath()));
+            }
+         } catch (RemoteException re) {
+            new MessageDialog(this.explorer.parentFrame, "Could not fetch dataset from MARS!\nResult = null", "Error", "MARS SOAP-RMI problem", 10);
+         }
+
+         this.explorer.stopWaiting();
+      }
+   }
+
+   /**
+    * Worker thread that fills node with one type-30 node per experiment class, followed by a
+    * type-50 "Transformed Rawbioassays" node.
+    */
+   static final class ClassesLoadThread extends Thread {
+      final Explorer explorer;
+      private final Long subexperimentId;
+      private final DefaultMutableTreeNode node;
+
+      ClassesLoadThread(Explorer explorer, Long subexperimentId, DefaultMutableTreeNode node) {
+         this.explorer = explorer;
+         this.subexperimentId = subexperimentId;
+         this.node = node;
+      }
+
+      public void run() {
+         this.explorer.startWaiting();
+
+         try {
+            Vector experimentClasses = ServerConnection.getInstance().getAllExperimentClasses(this.subexperimentId);
+            DefaultMutableTreeNode dummyNode = null;
+
+            for(int i = 0; i < experimentClasses.size(); ++i) {
+               ExperimentClassDTO expClassDTO = (ExperimentClassDTO)experimentClasses.get(i);
+               this.explorer.log.debug(new StringBuffer().append("Adding experimentClassDTO: ").append(expClassDTO.getName()).toString());
+               dummyNode = new DefaultMutableTreeNode(new TreeNodeContent(expClassDTO.getName(), 30, expClassDTO));
+               this.explorer.treeModel.insertNodeInto(dummyNode, this.node, this.node.getChildCount());
+               // Both loads receive the class node only after it has been inserted into the model.
+               this.explorer.getAllExperimentClassRawbioassays(dummyNode, expClassDTO.getId());
+               this.explorer.getAllExperimentClassT_Rawbioassays(dummyNode, expClassDTO.getId(), this.subexperimentId);
+            }
+
+            // The type-50 node is appended even when there are no classes. Its content is the
+            // subexperiment id, not a DTO.
+            dummyNode = new DefaultMutableTreeNode(new TreeNodeContent("Transformed Rawbioassays", 50, this.subexperimentId));
+            this.explorer.treeModel.insertNodeInto(dummyNode, this.node, this.node.getChildCount());
+            // dummyNode was just assigned, so this check always passes and the view scrolls to the
+            // transformed node.
+            if (dummyNode != null) {
+               this.explorer.tree.scrollPathToVisible(new TreePath(dummyNode.getPath()));
+            }
+         } catch (RemoteException re) {
+            new MessageDialog(this.explorer.parentFrame, "Could not fetch dataset from MARS!\nResult = null", "Error", "MARS SOAP-RMI problem", 10);
+         }
+
+         this.explorer.stopWaiting();
+      }
+   }
+
+   /**
+    * Worker thread that replaces a node's RawbioassayDTO with the detailed one from the server and
+    * shows it in a DatabaseTableListing.
+    */
+   static final class RawbioassayDetailsThread extends Thread {
+      final Explorer explorer;
+      private final TreeNodeContent treeNodeContent;
+
+      RawbioassayDetailsThread(Explorer explorer, TreeNodeContent content) {
+         this.explorer = explorer;
+         this.treeNodeContent = content;
+      }
+
+      public void run() {
+         try {
+            this.explorer.startWaiting();
+            // The node content must be a RawbioassayDTO; the cast fails for any other type.
+            ExperimentClassRawbioassayDTO expClassRBADTO = ServerConnection.getInstance().getRawbioassayDetailed(((RawbioassayDTO)this.treeNodeContent.getContent()).getId(), ((RawbioassayDTO)this.treeNodeContent.getContent()).getExperimentClassId());
+            // From here on the node holds the detailed DTO, so a later run reads its id and class id
+            // from that DTO.
+            this.treeNodeContent.setContent(expClassRBADTO.getRawbioassayDTO());
+            System.out.println(new StringBuffer().append("expClassRBADTO.getRawbioassayDTO()").append(expClassRBADTO.getRawbioassayDTO().getLabeledExtracts()).toString());
+            this.explorer.setPanel(new DatabaseTableListing(this.treeNodeContent.getContent()));
+         } catch (RemoteException re) {
+            new MessageDialog(this.explorer.parentFrame, "Could not fetch dataset from MARS!\nResult = null", "Error", "MARS SOAP-RMI problem", 10);
+         }
+
+         this.explorer.stopWaiting();
+      }
    }
 }
