@@ -879,8 +879,8 @@ public class PlottingManager {
 		if (this.old) {
 
 			VisualDataModel newmod = new VisualDataModel(input_data_, exp_class_);
-			CvValuesPlot asdf = new CvValuesPlot(newmod, basis_title_);
-			basis_plot_frame_.getContentPane().add(asdf);
+			CvValuesPlot cvvalpl = new CvValuesPlot(newmod, basis_title_);
+			basis_plot_frame_.getContentPane().add(cvvalpl);
 		} else {
 			
 			NewVisualDataModel newmod = new NewVisualDataModel (input_data_ , exp_class_);

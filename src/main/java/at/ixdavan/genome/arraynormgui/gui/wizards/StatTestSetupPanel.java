@@ -43,7 +43,7 @@ public class StatTestSetupPanel extends JPanel {
   private javax.swing.JPanel textpanel_;
   private com.borland.jbcl.layout.VerticalFlowLayout verticalFlowLayout1 =
       new VerticalFlowLayout();
-  private float xxx_lutz_;
+  private float alpha_level_;
 
   public StatTestSetupPanel(StatTestWizard parent_wiz) {
     setuppanel_ = new JPanel();
@@ -57,7 +57,7 @@ public class StatTestSetupPanel extends JPanel {
     fix_groups_label_ = new JLabel();
     // Default alpha. It is also the fallback kept by updateWizard when the spin field value cannot
     // be read.
-    xxx_lutz_ = 0.05f;
+    alpha_level_ = 0.05f;
 
     parentwiz_ = parent_wiz;
     // Integer division gives the upper bound for the group picker, e.g. 7 classes give 3.
@@ -127,7 +127,7 @@ public class StatTestSetupPanel extends JPanel {
     alphalev_spinfield_.setValidator(fv);
     alphalev_spinfield_.setValueModel(new FloatValueModel());
     alphalev_spinfield_.setInvalidInfo(fii);
-    alphalev_spinfield_.setValue(new Float(xxx_lutz_));
+    alphalev_spinfield_.setValue(new Float(alpha_level_));
     alphalev_spinfield_.setEditable(false);
     bonferroni_label_.setText("Bonferroni correction");
 
@@ -163,14 +163,14 @@ public class StatTestSetupPanel extends JPanel {
     parentwiz_.num_of_groups_ = parentwiz_.which_test_ == 3005 ? ((Integer) spin_1_.getValue()).intValue() : 2;
     BigDecimal bdm = null;
     try {
-      // The float value model hands back a BigDecimal. If the read or the cast fails, xxx_lutz_
+      // The float value model hands back a BigDecimal. If the read or the cast fails, alpha_level_
       // keeps its previous value, so alpha is never left unset.
       bdm = (BigDecimal) alphalev_spinfield_.getValue();
-      xxx_lutz_ = bdm.floatValue();
+      alpha_level_ = bdm.floatValue();
     } catch (Exception ex) {
       ex.printStackTrace();
     }
-    parentwiz_.alpha_level_ = (double) xxx_lutz_;
+    parentwiz_.alpha_level_ = alpha_level_;
     parentwiz_.bonferroni_ = bonferroni_checkbox_.isSelected();
   }
 }
