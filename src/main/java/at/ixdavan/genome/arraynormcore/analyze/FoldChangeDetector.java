@@ -1,6 +1,7 @@
 package at.ixdavan.genome.arraynormcore.analyze;
 
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
+import at.ixdavan.genome.arraynormcore.util.Constants;
 import at.ixdavan.genome.math.MathFunctions;
 
 /**
@@ -24,7 +25,7 @@ public class FoldChangeDetector {
 		}
 		float centre = 0;
 		float width = limit;
-		if (method == 3001) {
+		if (method == Constants.FINDSIGNIF_XX_PRCNTL) {
 			centre = MathFunctions.mean(fold_change);
 			width = limit * MathFunctions.stddeviation(fold_change);
 		}

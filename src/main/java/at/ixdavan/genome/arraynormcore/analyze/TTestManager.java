@@ -3,6 +3,7 @@ package at.ixdavan.genome.arraynormcore.analyze;
 import VisualNumerics.math.Statistics;
 
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
+import at.ixdavan.genome.arraynormcore.util.Constants;
 import at.ixdavan.genome.math.MathFunctions;
 
 /**
@@ -28,12 +29,12 @@ public class TTestManager {
 			double mean = class_a.merged_ratios_log_[i];
 			double variance = Math.pow(class_a.stddev_ratios_log_[i], 2) / class_a.ttest_samp_size_[i];
 			int df = class_a.ttest_samp_size_[i] - 1;
-			if (which_ttest == 3011) {
+			if (which_ttest == Constants.FINDSIGNIF_TT_2CLASSES) {
 				mean -= class_b.merged_ratios_log_[i];
 				variance += Math.pow(class_b.stddev_ratios_log_[i], 2) / class_b.ttest_samp_size_[i];
 				df += class_b.ttest_samp_size_[i] - 1;
 			}
-			else if (which_ttest != 3010) {
+			else if (which_ttest != Constants.FINDSIGNIF_TT_SINGLCLASS) {
 				for (int j = 0; j < dummy.length; j++) {
 					dummy[j] = exp.experiment_class_[j].merged_ratios_log_[i];
 				}

@@ -2,6 +2,7 @@ package at.ixdavan.genome.arraynormcore.dataio;
 
 import at.ixdavan.genome.arraynormcore.gui.ParentFrame;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
+import at.ixdavan.genome.arraynormcore.util.Constants;
 
 import java.io.File;
 
@@ -20,6 +21,6 @@ public class PValuesFileWriter extends ResultsFileWriter
     public void writePValuesFile()
     {
         writeTable(new String[] {"t-value", "p-value", "DoF", "significance"},
-            new Object[] {exp_.tvalue_, exp_.pvalue_, exp_.dgroffreedom_, exp_.significance_mark_}, 2210);
+            new Object[] {exp_.tvalue_, exp_.pvalue_, exp_.dgroffreedom_, exp_.significance_mark_}, Constants.RESULTS_INCL_CTRLS_ALL);
     }
 }

@@ -2,6 +2,7 @@ package at.ixdavan.genome.arraynormcore.dataio;
 
 import at.ixdavan.genome.arraynormcore.gui.ParentFrame;
 import at.ixdavan.genome.arraynormcore.microarrayobjects.ExperimentData;
+import at.ixdavan.genome.arraynormcore.util.Constants;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -55,7 +56,7 @@ public class ResultsFileWriter
             for (int g = 0; g < exp_.final_exp_geneids_.length; g++)
             {
                 int mark = exp_.final_exp_ctrlmarks_[g];
-                if ((deal_ctrls == 2211 && mark == 2001) || (deal_ctrls == 2212 && mark != 0))
+                if ((deal_ctrls == Constants.RESULTS_EXCL_CTRLS_NEG && mark == Constants.CONTROL_NEGATIVE) || (deal_ctrls == Constants.RESULTS_EXCL_CTRLS_ALL && mark != 0))
                     continue;
                 line = exp_.final_exp_geneids_[g] + "\t" + exp_.final_exp_genenames_[g];
                 for (int c = 0; c < columns.length; c++)
