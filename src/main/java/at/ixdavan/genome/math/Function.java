@@ -108,10 +108,12 @@ public abstract class Function
         // set the provided parameter set
         parameters_ = p_new_params;
                      
-		// Uses m_x_, m_y_ and sigma_ from the last fit(); calling this before fit() throws
-		// NullPointerException.
+		// Refreshes the statistics for the data of the last fit(); before any fit() there is no
+		// data, and only the parameters are set.
+		if (m_x_ != null) {
 		chi_squared_            = chiSquared( parameters_, sigma_ );
 		calcCorrelationOfDetermination(parameters_, oos2_);
+		}
     }
     
     // ------------------------------------------------------------------------
@@ -144,12 +146,13 @@ public abstract class Function
      */
     public void setParameter(int p_index, double p_new_value)
     {
-        // Refreshes the statistics for the data of the last fit(), with the same requirement as
-        // setParameters.
+        // Refreshes the statistics for the data of the last fit(), as setParameters does.
         parameters_[p_index] = p_new_value;
 
+		if (m_x_ != null) {
 	    chi_squared_            = chiSquared( parameters_, sigma_ );
 		calcCorrelationOfDetermination(parameters_, oos2_);
+		}
 
     }
 

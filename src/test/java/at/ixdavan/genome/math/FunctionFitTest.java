@@ -19,4 +19,11 @@ public class FunctionFitTest {
 		assertEquals(1.0, f.getCorrelationOfDetermination(), 1e-9);
 		assertEquals(2.5, f.getValue(p, 3), 1e-6);
 	}
+
+	@Test
+	public void parametersSetBeforeAnyFitAreUsed() {
+		LineFunction f = new LineFunction();
+		f.setParameters(new double[] { 2.1, 1.5 });
+		assertEquals(5.1, f.getValue(2), 1e-12);
+	}
 }
