@@ -25,6 +25,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
@@ -173,7 +174,7 @@ public class AnovaResultsTable extends JTable implements ActionListener
         	}
 			out.flush();
 			out.close();
-	    }catch(Exception ex){ex.printStackTrace();}
+	    }catch(Exception ex){ex.printStackTrace();JOptionPane.showMessageDialog(this, "Could not save the table to " + file);}
     	
     }
 

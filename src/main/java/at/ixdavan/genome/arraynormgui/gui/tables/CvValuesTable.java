@@ -24,6 +24,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
@@ -356,7 +357,7 @@ public class CvValuesTable extends JTable implements ActionListener{
       out.flush();
       out.close();
 
-    }catch(Exception ex){ex.printStackTrace();}
+    }catch(Exception ex){ex.printStackTrace();JOptionPane.showMessageDialog(this, "Could not save the table to " + file);}
   }
   
 }

@@ -24,6 +24,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -193,6 +194,9 @@ public class GroupAssignmentTable
      } //close try
      catch (Exception ex) {
        ex.printStackTrace();
+       // a cancelled dialog leaves file null, and nothing was asked to be saved
+       if (file != null)
+         JOptionPane.showMessageDialog(this, "Could not save the table to " + file);
      }
     }
 

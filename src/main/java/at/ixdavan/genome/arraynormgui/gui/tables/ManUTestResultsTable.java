@@ -24,6 +24,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -176,6 +177,9 @@ public class ManUTestResultsTable extends JTable implements ActionListener {
      } //close try
      catch (Exception ex) {
        ex.printStackTrace();
+       // a cancelled dialog leaves file null, and nothing was asked to be saved
+       if (file != null)
+         JOptionPane.showMessageDialog(this, "Could not save the table to " + file);
      }
     }
 

@@ -85,8 +85,7 @@ public class ResultsAndAnalysisTest {
   public void c_resultsTableSavesItselfFromItsPopup() throws Exception {
     JTable table = generalTable();
     File file = new File(dir_, "table.txt");
-    onEDT(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, MouseEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3)));
-    JMenuItem save = waitFor(() -> { for (Window w : Window.getWindows()) for (JMenuItem m : all(w, JMenuItem.class)) if (m.isShowing() && m.getText().startsWith("Save table")) return m; return null; });
+    JMenuItem save = saveItem(table);
     choose(() -> { save.doClick(); MenuSelectionManager.defaultManager().clearSelectedPath(); }, file);
     List<String> lines = waitFor(() -> lines(file, table.getRowCount() + 1));
     String[] header = lines.get(0).split("\t"), row = lines.get(4).split("\t");
@@ -95,6 +94,22 @@ public class ResultsAndAnalysisTest {
       assertEquals(table.getColumnName(c), header[c]);
       assertEquals(table.getValueAt(3, c), Double.valueOf(row[c]));
     }
+    // a file that cannot be written is reported to the user
+    File bad = new File(dir_, "missing/table.txt");
+    DialogAnswerer answerer = new DialogAnswerer(c -> bad);
+    try {
+      JMenuItem again = saveItem(table);
+      SwingUtilities.invokeLater(() -> { again.doClick(); MenuSelectionManager.defaultManager().clearSelectedPath(); });
+      assertEquals("Could not save the table to " + bad, waitFor(() -> answerer.messages_.isEmpty() ? null : answerer.messages_.get(0)));
+    } finally {
+      answerer.stop();
+    }
+  }
+
+  /** Opens the table's popup menu and returns its save item. */
+  static JMenuItem saveItem(JTable table) throws Exception {
+    onEDT(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, MouseEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3)));
+    return waitFor(() -> { for (Window w : Window.getWindows()) for (JMenuItem m : all(w, JMenuItem.class)) if (m.isShowing() && m.getText().startsWith("Save table")) return m; return null; });
   }
 
   @Test
