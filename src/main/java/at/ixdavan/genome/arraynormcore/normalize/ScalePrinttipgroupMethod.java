@@ -68,6 +68,7 @@ public class ScalePrinttipgroupMethod implements NormalizeMethod {
 
          exp_class.expclass_normal_data_[ns_cnt][0] = (float[])dummy_1.clone();
          exp_class.expclass_normal_data_[ns_cnt][1] = (float[])dummy_2.clone();
+         exp_class.expclass_normal_data_[ns_cnt][2] = MathFunctions.ratioOfArrays(dummy_1, dummy_2);
          dummy_1 = null;
          dummy_2 = null;
          meta_red = null;
@@ -112,6 +113,7 @@ public class ScalePrinttipgroupMethod implements NormalizeMethod {
 
          exp_class.expclass_dysw_data_[ns_cnt][0] = (float[])dummy_1.clone();
          exp_class.expclass_dysw_data_[ns_cnt][1] = (float[])dummy_2.clone();
+         exp_class.expclass_dysw_data_[ns_cnt][2] = MathFunctions.ratioOfArrays(dummy_1, dummy_2);
          dummy_1 = null;
          dummy_2 = null;
          meta_red = null;
