@@ -237,8 +237,7 @@ public class Scatterplot extends JPanel
 		 this.count_datasets_++;
 
 		 // The bounds arrays and dataset arrays have five slots, and slot 0 holds the primary
-		 // dataset. That leaves room for four additional datasets. Only slots 0 and 1 have a
-		 // preset colour.
+		 // dataset. That leaves room for four additional datasets, each with its own colour.
 		 this.x_univ_dataset_[count_datasets_] = new Univariate(data1);
 		 this.y_univ_dataset_[count_datasets_] = new Univariate(data2);
 		 // Floor and ceil widen the range to whole numbers. For example, data spanning 2.3 to 7.1
@@ -441,6 +440,9 @@ private final void drawSquare(Graphics g, int xC, int yC, int radius, Color colo
 		this.color_dataset_ = new Color[5];
 		this.color_dataset_[0] = Color.blue;
 		this.color_dataset_[1] = Color.red;
+		this.color_dataset_[2] = Color.green;
+		this.color_dataset_[3] = Color.orange;
+		this.color_dataset_[4] = Color.cyan;
 		this.color_ctrl_spots_ = Color.magenta;
 
 	   // panels:
